@@ -1,0 +1,10 @@
+package com.sysanex.decorationc.personal.model;
+
+/**
+ * Reads and clears the app's image caches.
+ */
+public interface SettingsModel {
+    void GetCacheSizeRequest(SettingsModelImpl.OnResultListener olisenter);
+
+    void ClearCacheSizeRequest(SettingsModelImpl.OnResultListener listener);
+}
