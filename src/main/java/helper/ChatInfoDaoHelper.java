@@ -106,7 +106,7 @@ public class ChatInfoDaoHelper implements THDaoHelperInterface {
         ChatInfo item = getChatInfo(ChatUsername);
         if (item != null) {
             item.setNewCount(0);
-            chatInfoDao.rx().update(item);
+            return chatInfoDao.rx().update(item);
         }
         return null;
     }
@@ -154,7 +154,7 @@ public class ChatInfoDaoHelper implements THDaoHelperInterface {
 
     public boolean IsChatexist(String ChatUsername) {
         QueryBuilder<ChatInfo> queryBuilder = chatInfoDao.queryBuilder();
-        queryBuilder.where(ChatInfoDao.Properties.ChatUsername.eq(ChatUsername));
+        queryBuilder.where(ChatInfoDao.Properties.ChatUsername.eq(ChatUsername), ChatInfoDao.Properties.ChatLoginId.eq(MyApplication.getInstance().getUserInfo().getPassID()));
         List<ChatInfo> chatInfos = queryBuilder.list();
         if (chatInfos != null && chatInfos.size() > 0) {
             return true;

@@ -230,6 +230,7 @@ public class ChatActivityAdapter extends BaseAdapter {
             leftViewHolder.rl_LImage.setVisibility(View.GONE);
             leftViewHolder.iv_Lvoice.setVisibility(View.GONE);
             leftViewHolder.gtv_Lmessage.setVisibility(View.VISIBLE);
+            leftViewHolder.rl_Ltextmessage.setOnClickListener(null);
             // An empty text body leaves whatever text the recycled view already held.
             if (!StringUtils.isNullOrEmpty(messageBody.getMessage())) {
                 leftViewHolder.gtv_Lmessage.setText(messageBody.getMessage());
@@ -394,6 +395,7 @@ public class ChatActivityAdapter extends BaseAdapter {
             rigViewHolder.rl_RImage.setVisibility(View.GONE);
             rigViewHolder.gtv_Rmessage.setVisibility(View.VISIBLE);
             rigViewHolder.iv_Rvoice.setVisibility(View.GONE);
+            rigViewHolder.rl_Rtextmessage.setOnClickListener(null);
             if (!StringUtils.isNullOrEmpty(txtBody.getMessage())) {
                 rigViewHolder.gtv_Rmessage.setText(txtBody.getMessage());
             }

@@ -78,9 +78,8 @@ public class EvaluateActivityAdapter extends BaseAdapter {
             } else if (Integer.parseInt(serviceList.getState()) == 1) {
                 holder.ratingBar.setVisibility(View.VISIBLE);
                 holder.tv_Content.setVisibility(View.VISIBLE);
-                // Integer division truncates before the rating is set: score 100 gives 5 stars, 90
-                // gives 4, and 19 gives 0.
-                holder.ratingBar.setRating(Integer.parseInt(serviceList.getScore()) / 20);
+                // Score 100 gives 5 stars and 90 gives 4.5.
+                holder.ratingBar.setRating(Integer.parseInt(serviceList.getScore()) / 20f);
                 holder.tv_Content.setText(serviceList.getContent());
                 holder.iv_evaluateState.setImageResource(R.drawable.pic_valued);
             }

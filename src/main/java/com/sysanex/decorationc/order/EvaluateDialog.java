@@ -61,7 +61,7 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener,Evalu
 		ratingBar = (RatingBar) findViewById(R.id.ratingBar);
 		et_Text = (EditText) findViewById(R.id.et_Text);
 		btn_Evaluate = (Button) findViewById(R.id.btn_Evaluate);
-		// name is read only here, so a later setData call does not change the shown title.
+		// Later setData calls update the title themselves.
 		tv_Name.setText(mContext.getString(R.string.to_evaluate, name));
 	}
 
@@ -73,6 +73,9 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener,Evalu
 		this.name = name;
 		this.userid = userid;
 		this.orderid = orderid;
+		if (tv_Name != null) {
+			tv_Name.setText(mContext.getString(R.string.to_evaluate, name));
+		}
 	}
 
 	@Override

@@ -228,7 +228,7 @@ public class ImagesDetailActivity extends AppCompatActivity implements View.OnCl
         // The overlay starts from the thumbnail rectangle; without one, all four values are 0.
         smoothImageview.setOriginalInfo(mWidth, mHeight, mLocationX, mLocationY);
         smoothImageview.transformIn();
-        glideUtils.displayImage(ImagesDetailActivity.this, intent_image_list.get(0), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, new SimpleTarget<Bitmap>() {
+        final SimpleTarget<Bitmap> overlayTarget = new SimpleTarget<Bitmap>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -244,7 +244,8 @@ public class ImagesDetailActivity extends AppCompatActivity implements View.OnCl
                 super.onLoadFailed(e, errorDrawable);
                 smoothImageview.setImageResource(R.drawable.default_picerror);
             }
-        });
+        };
+        glideUtils.displayImage(ImagesDetailActivity.this, intent_image_list.get(position), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, overlayTarget);
         // Each page is inflated fresh and removed in destroyItem; no page view is reused.
         vp_imageDetail.setAdapter(new PagerAdapter() {
             @Override
@@ -299,6 +300,7 @@ public class ImagesDetailActivity extends AppCompatActivity implements View.OnCl
             public void onPageSelected(int position) {
                 tv_current.setText(String.valueOf(position+1));
                 tv_total.setText(getString(R.string.totalNum, intent_image_list.size()));
+                glideUtils.displayImage(ImagesDetailActivity.this, intent_image_list.get(position), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, overlayTarget);
                 // The location list may be shorter than the image list; past its end the overlay
                 // keeps the last rectangle. Only X and Y follow the page; width and height stay
                 // those of the starting image.

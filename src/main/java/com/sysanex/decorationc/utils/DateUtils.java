@@ -62,7 +62,7 @@ public class DateUtils {
             Long hour = (endL - beginL) % (24 * 60 * 60 * 1000) / (60 * 60 * 1000);
             Long min = ((endL - beginL) % (60 * 60 * 1000)) / (60 * 1000);
             // day and hour are computed but never returned.
-            pEndTime = min+"";
+            pEndTime = (endL - beginL) / (60 * 1000) + "";
         } catch (Exception e) {
 
         }

@@ -233,7 +233,7 @@ public class ChatActivity extends AppCompatActivity implements FuncLayout.OnFunc
                     chatAdapter.notifyDataSetChanged();
                 }
             }
-            mContentRyv.setSelection(mContentRyv.getBottom());
+            mContentRyv.setSelection(mContentRyv.getCount() - 1);
         }
         if (ChatInfoDaoHelper.getInstance().ResetNewCount(chatName) != null) {
             // The reset observable is run on the io scheduler with no result handler. Its outcome
@@ -532,7 +532,7 @@ public class ChatActivity extends AppCompatActivity implements FuncLayout.OnFunc
         mContentRyv.post(new Runnable() {
             @Override
             public void run() {
-                mContentRyv.setSelection(mContentRyv.getBottom());
+                mContentRyv.setSelection(mContentRyv.getCount() - 1);
             }
         });
 

@@ -87,6 +87,7 @@ public class ChatUtils {
     public static String getForemostActivity() {
         ActivityManager mActivityManager = (ActivityManager) MyApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> mActivityTask = mActivityManager.getRunningTasks(2);
+        if (mActivityTask == null || mActivityTask.isEmpty()) return "";
         ActivityManager.RunningTaskInfo ti = mActivityTask.get(0);
         ComponentName cn = ti.topActivity;
         String activityName = cn.getClassName();

@@ -116,7 +116,12 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
         super.onResume();
         // Refresh automatically when the last successful load is older than 5 units of TimeDiff
         String refreshTime = (String) SharedPreferencesUtils.getParam(getActivity(),REFRESHTIME,"");
-        if (!StringUtils.isNullOrEmpty(refreshTime)) {
+        if (isShowProgress) {
+            // The city picker set it: reload the first page for the new city.
+            isShowProgress = false;
+            CurrentPage = 1;
+            GetDataFromNet(-100);
+        } else if (!StringUtils.isNullOrEmpty(refreshTime)) {
             // Both stored and current times use the minute format "yyyy-MM-dd HH:mm". Changing one
             // format alone breaks the diff. A non-numeric TimeDiff result throws
             // NumberFormatException.

@@ -91,6 +91,7 @@ public class DecorationPicActivity extends BaseActivity implements
         super.onStart();
         // This runs on every start, not only the first. The presenter must already exist, so
         // initializeView has to run in onCreate first.
+        CurrentPage = 1;
         GetDataFromNet(-100);
         casepresenterimpl.RequestNavigationData();
     }
@@ -236,18 +237,21 @@ public class DecorationPicActivity extends BaseActivity implements
     public void ResultStyleData(List<Item> isCompletes) {
         // The adapter was built over this same list, so notifying it is enough to show the new
         // items.
+        style.clear();
         style.addAll(isCompletes);
         styleGVadapter.notifyDataSetChanged();
     }
 
     @Override
     public void ResultHouseTypeData(List<Item> orderRanks) {
+        houseType.clear();
         houseType.addAll(orderRanks);
         housetypeGVadapter.notifyDataSetChanged();
     }
 
     @Override
     public void ResultAreaData(List<Item> cityList) {
+        areas.clear();
         areas.addAll(cityList);
         areaGVadapter.notifyDataSetChanged();
     }

@@ -211,7 +211,7 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("mobile", et_phone.getText().toString());
 					resetpresenterimpl.RequestAuthCode(NetUtils.getMapParamer(
-							"ResetPwdApply ", map));
+							"ResetPwdApply", map));
 				} else if (type == 0) {// 注册
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("mobile", et_phone.getText().toString());

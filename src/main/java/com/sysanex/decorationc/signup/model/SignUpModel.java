@@ -1,6 +1,7 @@
 package com.sysanex.decorationc.signup.model;
 
 import java.util.HashMap;
+import com.sysanex.decorationc.signup.model.SignUpModelImpl.OnResultListener;
 
 /**
  * Results of both requests arrive through the supplied listener, asynchronously.

@@ -1,0 +1,151 @@
+package com.sysanex.decorationc.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.sysanex.decorationc.MyApplication;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class FileUtils {
+
+    /** Longest side of a picture prepared for upload. */
+    private static final int MAX_SIDE = 1280;
+    private static final int JPEG_QUALITY = 80;
+
+    /**
+     * A JPEG copy of the picture, at most MAX_SIDE pixels on its longest side, in the cache folder
+     * "compress". null when the file is not a picture or cannot be written.
+     */
+    public static File ImageCompressToFile(File file) {
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return null;
+        }
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= MAX_SIDE) {
+            sample *= 2;
+        }
+        options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        if (bitmap == null) {
+            return null;
+        }
+        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longest > MAX_SIDE) {
+            float scale = MAX_SIDE * 1f / longest;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
+        File dir = new File(MyApplication.applicationContext.getCacheDir(), "compress");
+        if (!dir.exists() && !dir.mkdirs()) {
+            bitmap.recycle();
+            return null;
+        }
+        File out = new File(dir, System.currentTimeMillis() + "_" + file.getName().replaceAll("\\.[^.]*$", "") + ".jpg");
+        OutputStream os = null;
+        try {
+            os = new BufferedOutputStream(new FileOutputStream(out));
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, os)) {
+                return null;
+            }
+            os.flush();
+            return out;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            bitmap.recycle();
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Copies the input into the output and closes both; false when anything fails.
+     */
+    public static boolean cacheTodisk(InputStream in, OutputStream out) {
+        if (in == null || out == null) {
+            return false;
+        }
+        BufferedInputStream bis = new BufferedInputStream(in, 8 * 1024);
+        BufferedOutputStream bos = new BufferedOutputStream(out, 8 * 1024);
+        try {
+            byte[] buf = new byte[8 * 1024];
+            int len;
+            while ((len = bis.read(buf)) != -1) {
+                bos.write(buf, 0, len);
+            }
+            bos.flush();
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            try {
+                bis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                bos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The bitmap encoded (PNG when it has transparency, else JPEG at full quality) as a stream;
+     * null for a null bitmap.
+     */
+    public static InputStream BitmapToInputStream(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(bitmap.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, baos);
+        return new ByteArrayInputStream(baos.toByteArray());
+    }
+
+    /**
+     * The bitmap as PNG bytes; the bitmap is recycled afterwards when recycle is true.
+     */
+    public static byte[] getBitmapBytes(Bitmap bitmap, boolean recycle) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+        if (recycle) {
+            bitmap.recycle();
+        }
+        byte[] result = output.toByteArray();
+        try {
+            output.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+}

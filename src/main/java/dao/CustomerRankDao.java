@@ -1,0 +1,143 @@
+package dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+import bean.CustomerRank;
+
+// Written in the form greenDAO 3.2.2 generates.
+/** 
+ * DAO for table "CUSTOMER_RANK".
+*/
+public class CustomerRankDao extends AbstractDao<CustomerRank, Long> {
+
+    public static final String TABLENAME = "CUSTOMER_RANK";
+
+    /**
+     * Properties of entity CustomerRank.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ID = new Property(1, String.class, "ID", false, "ID");
+        public final static Property Name = new Property(2, String.class, "Name", false, "NAME");
+    }
+
+
+    public CustomerRankDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public CustomerRankDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"CUSTOMER_RANK\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"ID\" TEXT," + // 1: ID
+                "\"NAME\" TEXT);"); // 2: Name
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CUSTOMER_RANK\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, CustomerRank entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String ID = entity.getID();
+        if (ID != null) {
+            stmt.bindString(2, ID);
+        }
+ 
+        String Name = entity.getName();
+        if (Name != null) {
+            stmt.bindString(3, Name);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, CustomerRank entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String ID = entity.getID();
+        if (ID != null) {
+            stmt.bindString(2, ID);
+        }
+ 
+        String Name = entity.getName();
+        if (Name != null) {
+            stmt.bindString(3, Name);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public CustomerRank readEntity(Cursor cursor, int offset) {
+        CustomerRank entity = new CustomerRank( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // ID
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // Name
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, CustomerRank entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setID(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+     }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(CustomerRank entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(CustomerRank entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(CustomerRank entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

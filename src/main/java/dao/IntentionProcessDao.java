@@ -1,0 +1,143 @@
+package dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+import bean.IntentionProcess;
+
+// Written in the form greenDAO 3.2.2 generates.
+/** 
+ * DAO for table "INTENTION_PROCESS".
+*/
+public class IntentionProcessDao extends AbstractDao<IntentionProcess, Long> {
+
+    public static final String TABLENAME = "INTENTION_PROCESS";
+
+    /**
+     * Properties of entity IntentionProcess.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ID = new Property(1, String.class, "ID", false, "ID");
+        public final static Property Name = new Property(2, String.class, "Name", false, "NAME");
+    }
+
+
+    public IntentionProcessDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public IntentionProcessDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"INTENTION_PROCESS\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"ID\" TEXT," + // 1: ID
+                "\"NAME\" TEXT);"); // 2: Name
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"INTENTION_PROCESS\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, IntentionProcess entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String ID = entity.getID();
+        if (ID != null) {
+            stmt.bindString(2, ID);
+        }
+ 
+        String Name = entity.getName();
+        if (Name != null) {
+            stmt.bindString(3, Name);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, IntentionProcess entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String ID = entity.getID();
+        if (ID != null) {
+            stmt.bindString(2, ID);
+        }
+ 
+        String Name = entity.getName();
+        if (Name != null) {
+            stmt.bindString(3, Name);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public IntentionProcess readEntity(Cursor cursor, int offset) {
+        IntentionProcess entity = new IntentionProcess( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // ID
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // Name
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, IntentionProcess entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setID(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+     }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(IntentionProcess entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(IntentionProcess entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(IntentionProcess entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

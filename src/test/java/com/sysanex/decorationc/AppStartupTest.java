@@ -1,0 +1,77 @@
+package com.sysanex.decorationc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sysanex.decorationc.main.ui.MainTabActivityNew;
+import com.sysanex.decorationc.splash.ui.MainSplashActivity;
+import com.sysanex.decorationc.widget.BottomTabWidget;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import helper.AllItemInfoDaoHelper;
+import stubserver.DecorationServer;
+
+/**
+ * The start as a phone runs it: MyApplication, the launcher screen (splash), then the main tabs,
+ * with the backend stand-in answering.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartupTest {
+
+    private DecorationServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void launcherSplashRunsOutIntoMainTabsAndFillsLookupTables() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MyApplication);
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainSplashActivity.class.getName(), launch.getComponent().getClassName());
+        MainSplashActivity splash = Robolectric.buildActivity(MainSplashActivity.class, launch).setup().get();
+
+        // The splash starts the lookup-table download (AllItem); the city table gets the server's cities.
+        for (int i = 0; i < 200 && AllItemInfoDaoHelper.getInstance().GetAllCity().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(AllItemInfoDaoHelper.getInstance().GetAllCity().isEmpty());
+        assertFalse(splash.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainTabActivityNew.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<MainTabActivityNew> main = Robolectric.buildActivity(MainTabActivityNew.class, next).setup();
+        BottomTabWidget tabs = (BottomTabWidget) main.get().findViewById(R.id.bottomTabWidget);
+        assertEquals(4, tabs.getChildCount());
+        main.destroy();
+    }
+}

@@ -1,0 +1,185 @@
+package com.sysanex.decorationc.dcrcase;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sysanex.decorationc.MyApplication;
+import com.sysanex.decorationc.R;
+import com.sysanex.decorationc.beans.UserInfo;
+import com.sysanex.decorationc.net.NetUtils;
+import com.sysanex.decorationc.utils.PortToolsUtils;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import helper.AllItemInfoDaoHelper;
+import helper.DataStorageDaoHelper;
+
+/**
+ * Shared steps of the cases tests: fresh database helpers, lookup tables, login, waiting on the main
+ * looper, reading what a list shows, and asking the backend stand-in directly.
+ */
+public final class CasesTestSupport {
+
+    private CasesTestSupport() {
+    }
+
+    /** Each test has a fresh application and database; the helpers' DAOs are bound to it again. */
+    public static void freshDatabase() throws Exception {
+        Field instance = AllItemInfoDaoHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        new DataStorageDaoHelper();
+    }
+
+    /** Fills the lookup tables as the app does at start (action AllItem). */
+    public static void fillLookupTables() throws Exception {
+        final AtomicInteger result = new AtomicInteger(-1);
+        PortToolsUtils.getInstance().StartDataCache(new PortToolsUtils.OnFinishLisenter() {
+            @Override
+            public void onFinish(int i) {
+                result.set(i);
+            }
+        });
+        waitFor(() -> result.get() >= 0);
+    }
+
+    /** The seed data's customer 1. */
+    public static void logIn() {
+        UserInfo user = new UserInfo();
+        user.setCustomerID("1");
+        user.setPassID("10001");
+        user.setPassName("13800000000");
+        user.setTrueName("王先生");
+        MyApplication.getInstance().setUserInfo(user);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most 10 s; its clock moves on with
+     * the real time, so delayed messages run too.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Titles of the picture cards a two-per-row list shows (mycollectactivityadapter_layout). */
+    public static List<String> cardTitles(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            titles.add(((TextView) row.findViewById(R.id.tv_left)).getText().toString());
+            if (row.findViewById(R.id.CardView_right).getVisibility() == View.VISIBLE) {
+                titles.add(((TextView) row.findViewById(R.id.tv_right)).getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    /** The footer of a WListView (load more). */
+    public static View footer(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter.getView(adapter.getCount() - 1, null, list);
+    }
+
+    /** The filter popup lists (dropgridview_layout) under root, in tab order. */
+    public static List<ListView> popupLists(View root) {
+        List<ListView> lists = new ArrayList<>();
+        if (root.getId() == R.id.gridview) {
+            lists.add((ListView) root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                lists.addAll(popupLists(group.getChildAt(i)));
+            }
+        }
+        return lists;
+    }
+
+    /** The first TextView under root showing exactly text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One action sent straight to the stand-in, as "k1", "v1", "k2", "v2"... */
+    public static JsonObject ask(String action, String... kv) throws Exception {
+        StringBuilder q = new StringBuilder(NetUtils.url).append("?action=").append(action);
+        for (int i = 0; i < kv.length; i += 2) {
+            q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(q.toString()).openConnection();
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /**
+     * A copy of the seed data with extra case pictures in 北京 (101), named "案例 N", for paging.
+     * Start the stand-in with -Dstubserver.data set to the returned path.
+     */
+    public static String seedWithExtraCases(int extra) throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
+        JsonObject data = JsonParser.parseString(json).getAsJsonObject();
+        JsonArray cases = data.getAsJsonArray("Cases");
+        JsonObject first = cases.get(0).getAsJsonObject();
+        for (int i = 1; i <= extra; i++) {
+            JsonObject c = first.deepCopy();
+            c.addProperty("CaseID", String.valueOf(100 + i));
+            c.addProperty("Title", "案例 " + i);
+            cases.add(c);
+        }
+        File file = File.createTempFile("cases-data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        return file.getAbsolutePath();
+    }
+}

@@ -1,0 +1,148 @@
+package com.sysanex.decorationc.order;
+
+import static com.sysanex.decorationc.order.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.sysanex.decorationc.R;
+import com.sysanex.decorationc.TestBackend;
+import com.sysanex.decorationc.order.ui.DcrDiaryListActivity;
+import com.sysanex.decorationc.order.ui.KeepDiaryActivity;
+import com.sysanex.decorationc.order.ui.MyOrderDetailActivity;
+import com.sysanex.decorationc.photopicker.PhotoPickerActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.DecorationServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiaryTest {
+    private DecorationServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        OrderTestSupport.logIn();
+        OrderTestSupport.fillLookupTables();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Intent orderIntent(String orderId, String signState) {
+        return new Intent().putExtra(MyOrderDetailActivity.ORDERID, orderId)
+                .putExtra(MyOrderDetailActivity.SIGNSTATE, signState);
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static GridView stages(final KeepDiaryActivity activity, final int count) throws Exception {
+        final GridView grid = (GridView) activity.findViewById(R.id.gv_state);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == count);
+        return grid;
+    }
+
+    @Test
+    public void listShowsTheDiaryAndItsMenuOpensTheFormWithTheOrder() throws Exception {
+        DcrDiaryListActivity activity = Robolectric.buildActivity(DcrDiaryListActivity.class,
+                orderIntent(OrderTestSupport.SIGNED_ORDER, "1")).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.wlistview);
+        waitFor(() -> activity.isLoadSuccess() && rows(list) == 2);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("瓷砖颜色比想象中好看。", ((TextView) row.findViewById(R.id.tv_description)).getText().toString());
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.write));
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KeepDiaryActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(OrderTestSupport.SIGNED_ORDER, form.getStringExtra(MyOrderDetailActivity.ORDERID));
+        assertEquals("1", form.getStringExtra(MyOrderDetailActivity.SIGNSTATE));
+    }
+
+    @Test
+    public void stagesFollowTheSignState() throws Exception {
+        KeepDiaryActivity signed = Robolectric.buildActivity(KeepDiaryActivity.class,
+                orderIntent(OrderTestSupport.SIGNED_ORDER, "1")).setup().get();
+        assertEquals("开工", stages(signed, 5).getAdapter().getItem(0));
+
+        KeepDiaryActivity intention = Robolectric.buildActivity(KeepDiaryActivity.class,
+                orderIntent(OrderTestSupport.INTENTION_ORDER, "0")).setup().get();
+        assertEquals("已量房", stages(intention, 4).getAdapter().getItem(1));
+    }
+
+    @Test
+    public void keepsADiaryWithAnUploadedPicture() throws Exception {
+        final KeepDiaryActivity activity = Robolectric.buildActivity(KeepDiaryActivity.class,
+                orderIntent(OrderTestSupport.SIGNED_ORDER, "1")).setup().get();
+        GridView stages = stages(activity, 5);
+
+        // A picture picked in the album comes back as a path; it is uploaded at once.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wall.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+        activity.onAlbumed();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getAbsolutePath());
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        final GridView pictures = (GridView) activity.findViewById(R.id.gv_pic);
+        waitFor(() -> pictures.getAdapter().getCount() == 1);
+
+        EditText content = (EditText) activity.findViewById(R.id.et_content);
+        content.setText("水电开槽完成");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择阶段", ShadowToast.getTextOfLatestToast());
+        stages.performItemClick(stages.getAdapter().getView(1, null, stages), 1, 1);
+        content.setText("");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("日记内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        content.setText("水电开槽完成");
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(activity::isFinishing);
+
+        JsonObject diary = OrderTestSupport.ask("OwnerDynamicList", "customerid", "1", "orderid", OrderTestSupport.SIGNED_ORDER,
+                "page", "1", "pagesize", "20").getAsJsonArray("OwnerDynamicList").get(0).getAsJsonObject();
+        assertEquals("水电开槽完成", diary.get("Content").getAsString());
+        assertEquals("水电", diary.get("ProcessName").getAsString());
+        assertTrue(diary.get("OwnerDynamicImgUrl").getAsString().startsWith(server.baseUrl()));
+
+        // Back on the list, the new entry is first.
+        DcrDiaryListActivity list = Robolectric.buildActivity(DcrDiaryListActivity.class,
+                orderIntent(OrderTestSupport.SIGNED_ORDER, "1")).setup().get();
+        final ListView listView = (ListView) list.findViewById(R.id.wlistview);
+        waitFor(() -> list.isLoadSuccess() && rows(listView) == 3);
+        View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
+        assertEquals("水电开槽完成", ((TextView) row.findViewById(R.id.tv_description)).getText().toString());
+        assertEquals(1, ((GridView) row.findViewById(R.id.mgv_photo)).getAdapter().getCount());
+    }
+}

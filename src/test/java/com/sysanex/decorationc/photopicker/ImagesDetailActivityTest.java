@@ -1,0 +1,144 @@
+package com.sysanex.decorationc.photopicker;
+
+import static com.sysanex.decorationc.dcrcase.CasesTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sysanex.decorationc.R;
+import com.sysanex.decorationc.TestBackend;
+import com.sysanex.decorationc.dcrcase.CasesTestSupport;
+import com.sysanex.decorationc.login.ui.LogInActivity;
+import com.sysanex.decorationc.signup.ui.SignUpActivity;
+import com.sysanex.decorationc.utils.IntentUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stubserver.DecorationServer;
+
+/**
+ * The picture viewer as a case card opens it (IntentUtils, nine-argument form): zoom in, pages
+ * with counter, collect, share, sign-up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImagesDetailActivityTest {
+    private DecorationServer server;
+    private ActivityController<ImagesDetailActivity> controller;
+    private ImagesDetailActivity viewer;
+
+    @Before
+    public void setUp() throws Exception {
+        CasesTestSupport.freshDatabase();
+        server = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    /** Taps the card of seed case 2 (collected by customer 1) and opens the viewer it starts. */
+    private void open() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ImageView thumbnail = new ImageView(host);
+        host.setContentView(thumbnail);
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(server.baseUrl() + "pics/case2.png",
+                server.baseUrl() + "pics/case2_1.png", server.baseUrl() + "pics/case2_2.png"));
+        IntentUtils.ToImagesDetailActivity(host, urls, thumbnail, "2", "万科城 两居室新中式卧室中式",
+                server.baseUrl() + "pics/case2.png", server.baseUrl() + "about.html", "中式风格，卧室实景。", "2");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        controller = Robolectric.buildActivity(ImagesDetailActivity.class, intent).setup();
+        viewer = controller.get();
+        // the zoom-in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private MenuItem item(int id) {
+        return ((Toolbar) viewer.findViewById(R.id.toolbar)).getMenu().findItem(id);
+    }
+
+    @Test
+    public void opensWithCounterAndPages() {
+        open();
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.vp_imageDetail);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals("1", ((TextView) viewer.findViewById(R.id.tv_current)).getText().toString());
+        assertEquals("/3", ((TextView) viewer.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("中式风格，卧室实景。", ((TextView) viewer.findViewById(R.id.tv_describe)).getText().toString());
+        pager.setCurrentItem(2);
+        assertEquals("3", ((TextView) viewer.findViewById(R.id.tv_current)).getText().toString());
+
+        // Back zooms out, then the viewer closes.
+        viewer.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void collectTogglesAndLoggedOutGoesToLogin() throws Exception {
+        open();
+        assertTrue(item(R.id.collect).isVisible());
+        shadowOf(viewer).clickMenuItem(R.id.collect);
+        assertEquals(LogInActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+
+        // Logged in and back on the viewer: the state is asked again; case 2 is collected already.
+        CasesTestSupport.logIn();
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> item(R.id.collect).getIcon().getConstantState()
+                == viewer.getResources().getDrawable(R.drawable.pic_collectt).getConstantState());
+        shadowOf(viewer).clickMenuItem(R.id.collect);
+        waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", CasesTestSupport.ask("IsHasCollectionEffect", "effectid", "2", "customerid", "1").get("IsHasData").getAsString());
+        shadowOf(viewer).clickMenuItem(R.id.collect);
+        waitFor(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", CasesTestSupport.ask("IsHasCollectionEffect", "effectid", "2", "customerid", "1").get("IsHasData").getAsString());
+    }
+
+    @Test
+    public void shareSendsTheCaseToWeChat() throws Exception {
+        open();
+        shadowOf(viewer).clickMenuItem(R.id.share);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_wxhy).performClick();
+        waitFor(() -> !ShadowLog.getLogsForTag("WXAPI").isEmpty());
+        String sent = ShadowLog.getLogsForTag("WXAPI").get(0).msg;
+        assertTrue(sent, sent.contains("scene=0") && sent.contains("title=示例家装")
+                && sent.contains("url=" + server.baseUrl() + "about.html"));
+    }
+
+    @Test
+    public void signUpOpensBookingForTheDesigner() {
+        open();
+        viewer.findViewById(R.id.ll_tobaoMing).performClick();
+        Intent next = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra(SignUpActivity.USEID));
+    }
+}
