@@ -5,7 +5,8 @@
  *                        form body for POST), answered by Backend from the data file and in-memory state;
  *   /UploadHandler.ashx  POST of a picture (raw body or multipart): stores it, replies with its URL as text;
  *   /pics/               the stored pictures and the seeded ones (plain solid-colour PNGs drawn on request);
- *   /about.html          the page the "About" action points at.
+ *   /about.html          the page the "About" action points at;
+ *   /chat/               ChatRelay, the relay of the chat SDK stand-in.
  * Seed data: stubs/server/data.json (relative to the working directory) or -Dstubserver.data=PATH.
  * Run (port argument optional, default 8080):
  *   mvn -q -B test-compile org.codehaus.mojo:exec-maven-plugin:3.6.4:java -Dexec.mainClass=stubserver.DecorationServer
@@ -65,7 +66,7 @@ public final class DecorationServer {
         http.createContext("/UploadHandler.ashx", this::uploadHandler);
         http.createContext("/pics/", this::pics);
         http.createContext("/about.html", this::about);
-        // "/chat/": stubserver.ChatRelay, the chat SDK stand-in's relay (the sdk helper registers it here)
+        // the chat SDK stand-in's relay (stubs/sdk/com/hyphenate)
         http.createContext("/chat/", new ChatRelay(this));
     }
 

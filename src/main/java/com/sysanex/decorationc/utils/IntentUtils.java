@@ -3,6 +3,7 @@ package com.sysanex.decorationc.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
@@ -52,6 +53,20 @@ public class IntentUtils {
 
     public static void ToMainTabActivity(Activity activity) {
         activity.startActivity(new Intent(activity, MainTabActivityNew.class));
+    }
+
+    /**
+     * 打开拨号界面并填好号码（不直接拨出）；号码为空时不动作。
+     */
+    public static void CallPone(Context context, String phone) {
+        if (StringUtils.isNullOrEmpty(phone)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /**

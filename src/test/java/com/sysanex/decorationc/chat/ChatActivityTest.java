@@ -44,6 +44,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +75,8 @@ public class ChatActivityTest {
     }
 
     private static ChatActivity open() {
+        // a phone's screen is in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Intent intent = new Intent();
         intent.putExtra("chatName", STAFF);
         intent.putExtra("chatTrueName", "张伟");

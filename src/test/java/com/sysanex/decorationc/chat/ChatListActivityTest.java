@@ -89,8 +89,8 @@ public class ChatListActivityTest {
 
         // a message arriving while the list is open updates its row
         staffSends("设计图也发您了");
-        waitFor(() -> "2".equals(text(adapter.getView(2, null, list), R.id.tv_newCount)));
-        assertEquals("设计图也发您了", text(adapter.getView(2, null, list), R.id.tv_chatContent));
+        waitFor(() -> "2".equals(text(adapter.getView(2, null, list), R.id.tv_newCount))
+                && "设计图也发您了".equals(text(adapter.getView(2, null, list), R.id.tv_chatContent)));
 
         list.performItemClick(chat, 2, 2);
         Intent open = shadowOf(activity).getNextStartedActivity();

@@ -139,7 +139,7 @@ public class LookDesignerModelImpl implements LookDesignerModel {
                 e.printStackTrace();
                 // Any exception here, including a count that is not an integer, reports a failure
                 // with this fixed message and the original loadWay.
-                mListener.onLookMasterFailure(loadWay, "获取工长列表失败");
+                mListener.onLookMasterFailure(loadWay, "获取设计师列表失败");
             }
         }
     }

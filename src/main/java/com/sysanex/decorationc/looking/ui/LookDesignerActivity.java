@@ -359,6 +359,12 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 	}
 	
 	@Override
+	public void loadFailure(View.OnClickListener lisenter){
+		super.loadFailure(lisenter);
+		ll_Prompt.setOnClickListener(lisenter);
+	}
+	
+	@Override
 	public void loadSuccess(){
 		wlistview.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.GONE);

@@ -323,6 +323,12 @@ public class LookMasterActivity extends BaseActivity implements WListView.OnLoad
 	}
 	
 	@Override
+	public void loadFailure(View.OnClickListener lisenter){
+		super.loadFailure(lisenter);
+		ll_Prompt.setOnClickListener(lisenter);
+	}
+	
+	@Override
 	public void loadSuccess(){
 		wlistview.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.GONE);

@@ -1,7 +1,5 @@
 package com.sysanex.decorationc.main.ui;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -21,6 +19,8 @@ import com.sysanex.decorationc.MyApplication;
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.WebViewActivity;
 import com.sysanex.decorationc.dcrcase.ui.DecorationPicActivity;
+import com.sysanex.decorationc.looking.ui.LookDesignerActivity;
+import com.sysanex.decorationc.looking.ui.LookMasterActivity;
 import com.sysanex.decorationc.main.MainFragmentAdapterNew;
 import com.sysanex.decorationc.main.presenter.HomePresenterImpl;
 import com.sysanex.decorationc.main.view.HomeView;
@@ -199,25 +199,11 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
                 IntentUtils.ToActivity(getActivity(), DecorationPicActivity.class);
                 break;
             case R.id.tv_lookDesigner:
-                ToLookingActivity("com.sysanex.decorationc.looking.ui.LookDesignerActivity");
+                IntentUtils.ToActivity(getActivity(), LookDesignerActivity.class);
                 break;
             case R.id.tv_lookMaster:
-                ToLookingActivity("com.sysanex.decorationc.looking.ui.LookMasterActivity");
+                IntentUtils.ToActivity(getActivity(), LookMasterActivity.class);
                 break;
-        }
-    }
-
-    /**
-     * The designer and foreman screens are started by class name, since they are not part of the
-     * build yet.
-     */
-    private void ToLookingActivity(String className) {
-        Intent intent = new Intent();
-        intent.setClassName(getActivity(), className);
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            UtilsToast.getInstance(getActivity()).toast("暂未开放");
         }
     }
 }
