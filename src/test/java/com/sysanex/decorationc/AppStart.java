@@ -61,10 +61,7 @@ public class AppStart {
         MainSplashActivity splash = Robolectric.buildActivity(MainSplashActivity.class, launch).setup().get();
 
         // Give the splash's server calls (ad, lookup tables) time to answer, within its countdown.
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        settle();
         save(splash);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -72,8 +69,16 @@ public class AppStart {
         System.out.println("splash finished: " + splash.isFinishing() + ", next: " + next.getComponent().getClassName());
 
         Activity main = Robolectric.buildActivity(MainTabActivityNew.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The home tab's server calls and pictures answer on other threads, then on the main looper.
+        settle();
         save(main);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static void save(Activity activity) throws Exception {

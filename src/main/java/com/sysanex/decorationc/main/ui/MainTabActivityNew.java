@@ -13,6 +13,8 @@ import com.sysanex.decorationc.widget.BottomTabWidget;
 
 import de.greenrobot.event.EventBus;
 import com.sysanex.decorationc.dcrcase.ui.CaseFragment;
+import com.sysanex.decorationc.personal.ui.PersonalFragment;
+import com.sysanex.decorationc.signup.ui.SignUpFragment;
 
 /**
  * 主页：底部四个标签（首页、案例、报名、我的），标签下标见 ConstantValues。
@@ -73,6 +75,10 @@ public class MainTabActivityNew extends BaseActivity implements BottomTabWidget.
                 return new HomeFragment();
             case ConstantValues.CATEGORY_FRAGMENT_INDEX:
                 return new CaseFragment();
+            case ConstantValues.COLLECT_FRAGMENT_INDEX:
+                return new SignUpFragment();
+            case ConstantValues.PERSONAL_FRAGMENT_INDEX:
+                return new PersonalFragment();
             default:
                 return new Fragment();
         }
