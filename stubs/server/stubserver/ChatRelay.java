@@ -178,6 +178,7 @@ public final class ChatRelay implements HttpHandler {
         msg.addProperty("type", "TXT");
         msg.addProperty("chatType", "Chat");
         JsonObject attrs = new JsonObject();
+        attrs.addProperty("trueName", "system_message".equals(from) ? "系统消息" : "通知");
         if (p.containsKey("OrderID") && !p.get("OrderID").isEmpty()) {
             attrs.addProperty("OrderID", p.get("OrderID"));
         }

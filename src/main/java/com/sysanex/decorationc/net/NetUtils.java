@@ -17,29 +17,11 @@ import java.util.Map;
  */
 public class NetUtils {
 
-    private static final String DEFAULT_SERVER = "http://127.0.0.1:8080/";
-
-    public static String SERVER = readServer();
+    public static String SERVER = MyApplication.applicationContext.getString(R.string.server_url);
 
     public static String url = SERVER + "GetHandler.ashx";
 
     public static String UPLOADPICURL = SERVER + "UploadHandler.ashx";
-
-    private static String readServer() {
-        String server = null;
-        try {
-            if (MyApplication.applicationContext != null) {
-                server = MyApplication.applicationContext.getString(R.string.server_url);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        if (server == null || server.trim().length() == 0) {
-            server = DEFAULT_SERVER;
-        }
-        server = server.trim();
-        return server.endsWith("/") ? server : server + "/";
-    }
 
     /**
      * Returns a new map with the given params plus the action name under "action". params may be
