@@ -134,7 +134,7 @@ public final class DecorationServer {
             Backend.Params p = new Backend.Params(params);
             JsonObject reply;
             try {
-                reply = backend.handle(p.get("action"), p);
+                reply = backend.handle(String.valueOf(params.get("action")), p);
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 reply = Backend.fail("服务器错误: " + e);
