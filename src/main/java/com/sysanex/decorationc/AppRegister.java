@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.sysanex.decorationc.utils.ConstantValues;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -18,6 +19,6 @@ public class AppRegister extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {  
         // 将应用注册到微信  
         final IWXAPI api = WXAPIFactory.createWXAPI(context,null);
-        api.registerApp("WECHAT_APP_ID_PLACEHOLDER");
+        api.registerApp(ConstantValues.WXAPP_ID);
     }  
 }

@@ -187,7 +187,8 @@ public class ImageCache {
 		Bitmap bitmap = getLruCache(key);
 		if (bitmap == null) {
 			bitmap = getDiskLruCache(key);
-			putLruCache(key, bitmap);
+			if (bitmap != null)
+				putLruCache(key, bitmap);
 		}
 		return bitmap;
 	}

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.beans.ShareInfo;
+import com.sysanex.decorationc.utils.ConstantValues;
 import com.sysanex.decorationc.utils.ShareUtil;
 
 /**
@@ -56,7 +57,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 			Thread wxhy = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					ShareUtil.shareWXwebpage(mContext, mInfo, "YOUR_WX_APP_ID", 111);
+					ShareUtil.shareWXwebpage(mContext, mInfo, ConstantValues.WXAPP_ID, 111);
 				}
 			});
 			wxhy.start();
@@ -67,7 +68,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 				@Override
 				public void run() {
 					// Same call as above, differing only in the last argument.
-					ShareUtil.shareWXwebpage(mContext, mInfo, "YOUR_WX_APP_ID", 112);
+					ShareUtil.shareWXwebpage(mContext, mInfo, ConstantValues.WXAPP_ID, 112);
 				}
 			});
 			wxpyq.start();

@@ -174,14 +174,17 @@ public class ChatActivityTest {
         assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
         waitFor(() -> storedUnread(STAFF) == 0);
 
-        activity.onRefresh();
+        for (int i = 26; i <= 30; i++) {
+            staffSends("消息" + i);
+        }
         waitFor(() -> list.getAdapter().getCount() - 1 == 25);
-        assertEquals("消息1", text(list, 1));
-
-        staffSends("在吗？");
-        waitFor(() -> list.getAdapter().getCount() - 1 == 26);
-        assertEquals("在吗？", text(list, 26));
+        assertEquals("消息30", text(list, 25));
         assertEquals(0, storedUnread(STAFF));
+
+        // 25 shown now, yet the 5 oldest never were
+        activity.onRefresh();
+        waitFor(() -> list.getAdapter().getCount() - 1 == 30);
+        assertEquals("消息1", text(list, 1));
     }
 
     private static String text(ListView list, int position) {

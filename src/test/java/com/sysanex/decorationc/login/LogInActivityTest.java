@@ -98,7 +98,7 @@ public class LogInActivityTest {
     }
 
     @Test
-    public void registerMenuAndForgetLinkOpenTheAccountScreen() {
+    public void registerMenuAndLinksOpenTheAccountScreen() {
         LogInActivity login = controller.get();
         assertTrue(shadowOf(login).clickMenuItem(R.id.menuid));
         Intent register = shadowOf(login).getNextStartedActivity();
@@ -109,5 +109,8 @@ public class LogInActivityTest {
         Intent reset = shadowOf(login).getNextStartedActivity();
         assertEquals(ResetPwActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals(1, reset.getExtras().getInt("type", -1));
+
+        login.findViewById(R.id.tv_login_register).performClick();
+        assertEquals(0, shadowOf(login).getNextStartedActivity().getExtras().getInt("type", -1));
     }
 }

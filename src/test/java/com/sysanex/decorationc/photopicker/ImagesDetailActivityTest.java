@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -98,6 +99,21 @@ public class ImagesDetailActivityTest {
         viewer.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(viewer.isFinishing());
+    }
+
+    /** The zoom overlay shows the tapped picture and follows the pager (the three differ in size). */
+    @Test
+    public void zoomOverlayShowsTheCurrentPicture() throws Exception {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(server.baseUrl() + "pics/case2.png",
+                server.baseUrl() + "pics/d1.png", server.baseUrl() + "pics/ad1.png"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagesDetailActivity.class)
+                .putStringArrayListExtra(ImagesDetailActivity.INTENT_IMAGE_LIST, urls)
+                .putExtra(ImagesDetailActivity.INTENT_IMAGE_CURRENTPOSITION, 2);
+        controller = Robolectric.buildActivity(ImagesDetailActivity.class, intent).setup();
+        ImageView overlay = (ImageView) controller.get().findViewById(R.id.smoothImageview);
+        waitFor(() -> overlay.getDrawable() != null && overlay.getDrawable().getIntrinsicHeight() == 1280);
+        ((ViewPager) controller.get().findViewById(R.id.vp_imageDetail)).setCurrentItem(1);
+        waitFor(() -> overlay.getDrawable().getIntrinsicHeight() == 120);
     }
 
     @Test

@@ -248,7 +248,7 @@ public class ChatActivity extends AppCompatActivity implements FuncLayout.OnFunc
         // Pages backwards from the oldest shown message. The spinner is stopped first, so it never
         // stays open, even when nothing is loaded.
         if (!idloading) {
-            if (chatList.size() < this.MsgTotalCount) {
+            if (chatList.size() < conversation.getAllMsgCount()) {
                 if (chatList.size() > 1) {
                     new LoadMsgFromDb(chatList.get(0).getMsgId()).execute();
                 }

@@ -159,11 +159,11 @@ public class ChatListActivity extends BaseActivity implements ChatListView,Adapt
         // the type as "userName", which NotificationActivity reads to pick its title.
         ChatInfo chatInfo=chatmList.get(position);
         //系统消息，点击跳转至通知列表页面显示
-         if(chatInfo.getChatType().equals("system_message")) {
+         if("system_message".equals(chatInfo.getChatType())) {
              Bundle b=new Bundle();
              b.putString("userName","system_message");
              IntentUtils.ToActivity(this,NotificationActivity.class,b);
-         }else  if(chatInfo.getChatType().equals("admin_notice")) {
+         }else  if("admin_notice".equals(chatInfo.getChatType())) {
              Bundle b=new Bundle();
              b.putString("userName","admin_notice");
              IntentUtils.ToActivity(this,NotificationActivity.class,b);

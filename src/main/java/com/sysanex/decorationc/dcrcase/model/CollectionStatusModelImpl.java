@@ -195,7 +195,7 @@ public class CollectionStatusModelImpl implements CollectionStatusModel {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                mListener.onIsCollectFailure("添加收藏失败");
+                mListener.onIsCollectFailure("获取收藏状态失败");
             }
         }
 

@@ -126,10 +126,11 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.tv_login_forget:
+            case R.id.tv_login_register:
                 Bundle bundle = new Bundle();
-                // The forget link opens ResetPwActivity with type 1; the register menu item opens
-                // it with type 0.
-                bundle.putInt("type",1);
+                // The forget link opens ResetPwActivity with type 1; the register link and menu
+                // item open it with type 0.
+                bundle.putInt("type",v.getId() == R.id.tv_login_forget ? 1 : 0);
                 IntentUtils.ToActivity(this,ResetPwActivity.class,bundle);
                 break;
             default:

@@ -100,7 +100,7 @@ public class AcceptanceRecordModelImpl implements AcceptanceRecordModel {
 				// Any exception here ends as a failure with this fixed message, whether it comes
 				// from parsing or from the listener's own callbacks.
 				e.printStackTrace();
-				mListener.onAcceptanceListFailure("获取投诉意见列表失败");
+				mListener.onAcceptanceListFailure("获取验收记录列表失败");
 			}
 		}
 

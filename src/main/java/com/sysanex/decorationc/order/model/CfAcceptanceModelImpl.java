@@ -99,7 +99,7 @@ public class CfAcceptanceModelImpl implements CfAcceptanceModel {
 				// Parse errors and exceptions thrown by onSubmitSuccess both land here as a submit
 				// failure.
 				e.printStackTrace();
-				mListener.onSubmitFailure("获取验收内容失败");
+				mListener.onSubmitFailure("确认验收失败");
 			}
 		}
 

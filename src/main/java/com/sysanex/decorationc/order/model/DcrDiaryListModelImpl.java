@@ -91,7 +91,7 @@ public class DcrDiaryListModelImpl implements DcrDiaryListModel {
 				// Any exception, including a bad count, is reported with this message and the
 				// original loadWay.
 				e.printStackTrace();
-				mListener.onDcrDiaryListFailure(loadWay, "获取装修案例图列表失败");
+				mListener.onDcrDiaryListFailure(loadWay, "获取装修日记列表失败");
 			}
 		}
 
