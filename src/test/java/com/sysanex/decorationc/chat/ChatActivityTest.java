@@ -9,7 +9,7 @@ import static com.sysanex.decorationc.chat.ChatTestSupport.staffReceived;
 import static com.sysanex.decorationc.chat.ChatTestSupport.staffSends;
 import static com.sysanex.decorationc.chat.ChatTestSupport.staffSendsFile;
 import static com.sysanex.decorationc.chat.ChatTestSupport.storedUnread;
-import static com.sysanex.decorationc.chat.ChatTestSupport.waitFor;
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -4,7 +4,7 @@ import static com.sysanex.decorationc.chat.ChatTestSupport.STAFF;
 import static com.sysanex.decorationc.chat.ChatTestSupport.front;
 import static com.sysanex.decorationc.chat.ChatTestSupport.logInWithChat;
 import static com.sysanex.decorationc.chat.ChatTestSupport.staffSends;
-import static com.sysanex.decorationc.chat.ChatTestSupport.waitFor;
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

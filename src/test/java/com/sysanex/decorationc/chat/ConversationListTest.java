@@ -3,7 +3,7 @@ package com.sysanex.decorationc.chat;
 import static com.sysanex.decorationc.chat.ChatTestSupport.STAFF;
 import static com.sysanex.decorationc.chat.ChatTestSupport.front;
 import static com.sysanex.decorationc.chat.ChatTestSupport.logIn;
-import static com.sysanex.decorationc.chat.ChatTestSupport.waitFor;
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import com.hyphenate.chat.EMMessage;

@@ -1,5 +1,7 @@
 package com.sysanex.decorationc.dcrcase;
 
+import com.sysanex.decorationc.TestSupport;
+
 import static com.sysanex.decorationc.dcrcase.CasesTestSupport.cardTitles;
 import static com.sysanex.decorationc.dcrcase.CasesTestSupport.findText;
 import static com.sysanex.decorationc.dcrcase.CasesTestSupport.footer;
@@ -57,7 +59,7 @@ public class CaseFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        CasesTestSupport.freshDatabase();
+        TestSupport.freshDatabase();
     }
 
     @After
@@ -86,7 +88,7 @@ public class CaseFragmentTest {
     @Test
     public void caseTabFiltersByStyleAndBackToAll() throws Exception {
         server = TestBackend.start();
-        CasesTestSupport.fillLookupTables();
+        TestSupport.fillLookupTables();
         View root = openCaseTab();
         assertTrue(fragment() instanceof CaseFragment);
         waitFor(() -> cardTitles(list).size() == 6);

@@ -13,68 +13,24 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sysanex.decorationc.MyApplication;
 import com.sysanex.decorationc.R;
-import com.sysanex.decorationc.beans.UserInfo;
-import com.sysanex.decorationc.net.NetUtils;
-import com.sysanex.decorationc.utils.PortToolsUtils;
 
 import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import helper.AllItemInfoDaoHelper;
-import helper.DataStorageDaoHelper;
 
 /**
- * Shared steps of the cases tests: fresh database helpers, lookup tables, login, waiting on the main
- * looper, reading what a list shows, and asking the backend stand-in directly.
+ * Steps of the cases tests beside TestSupport's: waiting on the main looper with its clock moving,
+ * reading what a list shows, and seed data with extra cases.
  */
 public final class CasesTestSupport {
 
     private CasesTestSupport() {
-    }
-
-    /** Each test has a fresh application and database; the helpers' DAOs are bound to it again. */
-    public static void freshDatabase() throws Exception {
-        Field instance = AllItemInfoDaoHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        new DataStorageDaoHelper();
-    }
-
-    /** Fills the lookup tables as the app does at start (action AllItem). */
-    public static void fillLookupTables() throws Exception {
-        final AtomicInteger result = new AtomicInteger(-1);
-        PortToolsUtils.getInstance().StartDataCache(new PortToolsUtils.OnFinishLisenter() {
-            @Override
-            public void onFinish(int i) {
-                result.set(i);
-            }
-        });
-        waitFor(() -> result.get() >= 0);
-    }
-
-    /** The seed data's customer 1. */
-    public static void logIn() {
-        UserInfo user = new UserInfo();
-        user.setCustomerID("1");
-        user.setPassID("10001");
-        user.setPassName("13800000000");
-        user.setTrueName("王先生");
-        MyApplication.getInstance().setUserInfo(user);
     }
 
     /**
@@ -146,20 +102,6 @@ public final class CasesTestSupport {
             }
         }
         return null;
-    }
-
-    /** One action sent straight to the stand-in, as "k1", "v1", "k2", "v2"... */
-    public static JsonObject ask(String action, String... kv) throws Exception {
-        StringBuilder q = new StringBuilder(NetUtils.url).append("?action=").append(action);
-        for (int i = 0; i < kv.length; i += 2) {
-            q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(q.toString()).openConnection();
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-        } finally {
-            c.disconnect();
-        }
     }
 
     /**

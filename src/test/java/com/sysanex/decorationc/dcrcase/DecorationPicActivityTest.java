@@ -1,5 +1,7 @@
 package com.sysanex.decorationc.dcrcase;
 
+import com.sysanex.decorationc.TestSupport;
+
 import static com.sysanex.decorationc.dcrcase.CasesTestSupport.cardTitles;
 import static com.sysanex.decorationc.dcrcase.CasesTestSupport.findText;
 import static com.sysanex.decorationc.dcrcase.CasesTestSupport.footer;
@@ -41,9 +43,9 @@ public class DecorationPicActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CasesTestSupport.freshDatabase();
+        TestSupport.freshDatabase();
         server = TestBackend.start();
-        CasesTestSupport.fillLookupTables();
+        TestSupport.fillLookupTables();
     }
 
     @After

@@ -1,7 +1,9 @@
 package com.sysanex.decorationc.login;
 
+import com.sysanex.decorationc.TestSupport;
+
 import static com.sysanex.decorationc.login.AccountTestSupport.type;
-import static com.sysanex.decorationc.login.AccountTestSupport.waitFor;
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static com.sysanex.decorationc.login.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +41,7 @@ public class LogInActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        AccountTestSupport.freshDatabase();
+        TestSupport.freshDatabase();
         controller = Robolectric.buildActivity(LogInActivity.class).setup();
     }
 

@@ -1,5 +1,7 @@
 package com.sysanex.decorationc.looking;
 
+import com.sysanex.decorationc.TestSupport;
+
 import static com.sysanex.decorationc.dcrcase.CasesTestSupport.findText;
 import static com.sysanex.decorationc.dcrcase.CasesTestSupport.waitFor;
 import static com.sysanex.decorationc.looking.LookingTestSupport.pick;
@@ -50,12 +52,12 @@ public class LookDesignerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CasesTestSupport.freshDatabase();
+        TestSupport.freshDatabase();
     }
 
     private void start(Intent intent) throws Exception {
         server = TestBackend.start();
-        CasesTestSupport.fillLookupTables();
+        TestSupport.fillLookupTables();
         controller = Robolectric.buildActivity(LookDesignerActivity.class, intent).setup();
         activity = controller.get();
         menu = (DropDownMenu) activity.findViewById(R.id.dropDownMenu);

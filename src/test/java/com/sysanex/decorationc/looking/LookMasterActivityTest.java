@@ -1,5 +1,7 @@
 package com.sysanex.decorationc.looking;
 
+import com.sysanex.decorationc.TestSupport;
+
 import static com.sysanex.decorationc.dcrcase.CasesTestSupport.waitFor;
 import static com.sysanex.decorationc.looking.LookingTestSupport.pick;
 import static com.sysanex.decorationc.looking.LookingTestSupport.rows;
@@ -47,12 +49,12 @@ public class LookMasterActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CasesTestSupport.freshDatabase();
+        TestSupport.freshDatabase();
     }
 
     private void start(Intent intent) throws Exception {
         server = TestBackend.start();
-        CasesTestSupport.fillLookupTables();
+        TestSupport.fillLookupTables();
         controller = Robolectric.buildActivity(LookMasterActivity.class, intent).setup();
         activity = controller.get();
         menu = (DropDownMenu) activity.findViewById(R.id.dropDownMenu);

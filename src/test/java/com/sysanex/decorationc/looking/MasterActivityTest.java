@@ -1,5 +1,7 @@
 package com.sysanex.decorationc.looking;
 
+import com.sysanex.decorationc.TestSupport;
+
 import static com.sysanex.decorationc.dcrcase.CasesTestSupport.waitFor;
 import static com.sysanex.decorationc.looking.LookingTestSupport.rows;
 import static com.sysanex.decorationc.looking.LookingTestSupport.texts;
@@ -39,9 +41,9 @@ public class MasterActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CasesTestSupport.freshDatabase();
+        TestSupport.freshDatabase();
         server = TestBackend.start();
-        CasesTestSupport.fillLookupTables();
+        TestSupport.fillLookupTables();
     }
 
     @After

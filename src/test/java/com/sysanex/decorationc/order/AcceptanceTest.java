@@ -1,6 +1,8 @@
 package com.sysanex.decorationc.order;
 
-import static com.sysanex.decorationc.order.OrderTestSupport.waitFor;
+import com.sysanex.decorationc.TestSupport;
+
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -31,7 +33,7 @@ public class AcceptanceTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        OrderTestSupport.logIn();
+        TestSupport.logIn();
     }
 
     @After
@@ -69,7 +71,7 @@ public class AcceptanceTest {
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(activity::isFinishing);
         assertEquals("确认验收成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", OrderTestSupport.ask("OrderInfo", "customerid", "1", "orderid", OrderTestSupport.SIGNED_ORDER)
+        assertEquals("1", TestSupport.ask("OrderInfo", "customerid", "1", "orderid", OrderTestSupport.SIGNED_ORDER)
                 .get("AcceptanceState").getAsString());
 
         // Nothing waits any more: the screen says so instead of offering a confirmation.

@@ -1,6 +1,8 @@
 package com.sysanex.decorationc.order;
 
-import static com.sysanex.decorationc.order.OrderTestSupport.waitFor;
+import com.sysanex.decorationc.TestSupport;
+
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +33,7 @@ public class CheckTeamActivityTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        OrderTestSupport.logIn();
+        TestSupport.logIn();
     }
 
     @After
@@ -61,7 +63,7 @@ public class CheckTeamActivityTest {
     }
 
     private static String phoneOfFirstMember() throws Exception {
-        return OrderTestSupport.ask("ServicePersonList", "customerid", "1", "orderid", OrderTestSupport.SIGNED_ORDER)
+        return TestSupport.ask("ServicePersonList", "customerid", "1", "orderid", OrderTestSupport.SIGNED_ORDER)
                 .getAsJsonArray("ServiceList").get(0).getAsJsonObject().get("Mobile").getAsString();
     }
 }

@@ -1,6 +1,8 @@
 package com.sysanex.decorationc.order;
 
-import static com.sysanex.decorationc.order.OrderTestSupport.waitFor;
+import com.sysanex.decorationc.TestSupport;
+
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +40,7 @@ public class ComplaintsTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        OrderTestSupport.logIn();
+        TestSupport.logIn();
     }
 
     @After
@@ -52,7 +54,7 @@ public class ComplaintsTest {
     }
 
     private static JsonArray complaints() throws Exception {
-        return OrderTestSupport.ask("ComplainList", "customerid", "1", "orderid", OrderTestSupport.SIGNED_ORDER)
+        return TestSupport.ask("ComplainList", "customerid", "1", "orderid", OrderTestSupport.SIGNED_ORDER)
                 .getAsJsonArray("ComplainList");
     }
 
@@ -93,7 +95,7 @@ public class ComplaintsTest {
 
     @Test
     public void writesAComplaintOfAChosenType() throws Exception {
-        OrderTestSupport.fillLookupTables();
+        TestSupport.fillLookupTables();
         final KeepComplaintActivity activity = Robolectric.buildActivity(KeepComplaintActivity.class, orderIntent()).setup().get();
         final GridView types = (GridView) activity.findViewById(R.id.gv_type);
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 4);

@@ -1,6 +1,8 @@
 package com.sysanex.decorationc.order;
 
-import static com.sysanex.decorationc.order.OrderTestSupport.waitFor;
+import com.sysanex.decorationc.TestSupport;
+
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,8 +49,8 @@ public class DiaryTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        OrderTestSupport.logIn();
-        OrderTestSupport.fillLookupTables();
+        TestSupport.logIn();
+        TestSupport.fillLookupTables();
     }
 
     @After
@@ -130,7 +132,7 @@ public class DiaryTest {
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(activity::isFinishing);
 
-        JsonObject diary = OrderTestSupport.ask("OwnerDynamicList", "customerid", "1", "orderid", OrderTestSupport.SIGNED_ORDER,
+        JsonObject diary = TestSupport.ask("OwnerDynamicList", "customerid", "1", "orderid", OrderTestSupport.SIGNED_ORDER,
                 "page", "1", "pagesize", "20").getAsJsonArray("OwnerDynamicList").get(0).getAsJsonObject();
         assertEquals("水电开槽完成", diary.get("Content").getAsString());
         assertEquals("水电", diary.get("ProcessName").getAsString());

@@ -1,6 +1,8 @@
 package com.sysanex.decorationc.order;
 
-import static com.sysanex.decorationc.order.OrderTestSupport.waitFor;
+import com.sysanex.decorationc.TestSupport;
+
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +37,7 @@ public class EvaluateTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        OrderTestSupport.logIn();
+        TestSupport.logIn();
     }
 
     @After

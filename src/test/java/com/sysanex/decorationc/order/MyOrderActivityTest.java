@@ -1,6 +1,8 @@
 package com.sysanex.decorationc.order;
 
-import static com.sysanex.decorationc.order.OrderTestSupport.waitFor;
+import com.sysanex.decorationc.TestSupport;
+
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +34,7 @@ public class MyOrderActivityTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        OrderTestSupport.logIn();
+        TestSupport.logIn();
     }
 
     @After
@@ -73,7 +75,7 @@ public class MyOrderActivityTest {
     public void loadMoreAppendsTheNextPageThenSaysNoMore() throws Exception {
         // 21 more orders for the same customer: 23 in all, pages of 20.
         for (int i = 0; i < 21; i++) {
-            OrderTestSupport.ask("AddOrder", "yztruename", "王先生", "yzphone", "13800000000", "cityid", "101");
+            TestSupport.ask("AddOrder", "yztruename", "王先生", "yzphone", "13800000000", "cityid", "101");
         }
         final ListView list = open();
         assertEquals(20, rows(list));

@@ -1,6 +1,6 @@
 package com.sysanex.decorationc.personal;
 
-import static com.sysanex.decorationc.login.AccountTestSupport.waitFor;
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

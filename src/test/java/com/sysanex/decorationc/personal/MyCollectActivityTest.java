@@ -1,8 +1,10 @@
 package com.sysanex.decorationc.personal;
 
-import static com.sysanex.decorationc.login.AccountTestSupport.ask;
+import com.sysanex.decorationc.TestSupport;
+
+import static com.sysanex.decorationc.TestSupport.ask;
 import static com.sysanex.decorationc.login.AccountTestSupport.text;
-import static com.sysanex.decorationc.login.AccountTestSupport.waitFor;
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +37,7 @@ public class MyCollectActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        AccountTestSupport.logIn();
+        TestSupport.logIn();
     }
 
     @After

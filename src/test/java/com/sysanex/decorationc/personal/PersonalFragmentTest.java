@@ -1,7 +1,9 @@
 package com.sysanex.decorationc.personal;
 
+import com.sysanex.decorationc.TestSupport;
+
 import static com.sysanex.decorationc.login.AccountTestSupport.text;
-import static com.sysanex.decorationc.login.AccountTestSupport.waitFor;
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static com.sysanex.decorationc.login.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,7 +49,7 @@ public class PersonalFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        AccountTestSupport.freshDatabase();
+        TestSupport.freshDatabase();
     }
 
     @After
@@ -98,7 +100,7 @@ public class PersonalFragmentTest {
 
     @Test
     public void loggedInShowsNameUnreadCountAndOpensTheEntries() throws Exception {
-        AccountTestSupport.logIn();
+        TestSupport.logIn();
         unread("febsim210002", 2);
         unread("febsim210003", 1);
         final View tab = openPersonalTab();
@@ -113,7 +115,7 @@ public class PersonalFragmentTest {
 
     @Test
     public void aNewMessageUpdatesTheUnreadCount() throws Exception {
-        AccountTestSupport.logIn();
+        TestSupport.logIn();
         final View tab = openPersonalTab();
         waitFor(() -> tab.findViewById(R.id.tv_msgCount).getVisibility() == View.INVISIBLE);
         unread("febsim210002", 1);

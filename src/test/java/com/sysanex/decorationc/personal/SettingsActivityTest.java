@@ -1,7 +1,9 @@
 package com.sysanex.decorationc.personal;
 
+import com.sysanex.decorationc.TestSupport;
+
 import static com.sysanex.decorationc.login.AccountTestSupport.text;
-import static com.sysanex.decorationc.login.AccountTestSupport.waitFor;
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +62,7 @@ public class SettingsActivityTest {
 
     @Test
     public void logOutForgetsTheUserAndStopsChat() {
-        AccountTestSupport.logIn();
+        TestSupport.logIn();
         SettingsActivity settings = open();
         View logout = settings.findViewById(R.id.btn_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());

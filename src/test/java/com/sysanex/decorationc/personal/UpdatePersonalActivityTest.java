@@ -1,8 +1,10 @@
 package com.sysanex.decorationc.personal;
 
+import com.sysanex.decorationc.TestSupport;
+
 import static com.sysanex.decorationc.login.AccountTestSupport.text;
 import static com.sysanex.decorationc.login.AccountTestSupport.type;
-import static com.sysanex.decorationc.login.AccountTestSupport.waitFor;
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -38,8 +40,8 @@ public class UpdatePersonalActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        AccountTestSupport.fillLookupTables();
-        AccountTestSupport.logIn();
+        TestSupport.fillLookupTables();
+        TestSupport.logIn();
         controller = Robolectric.buildActivity(UpdatePersonalActivity.class).setup();
         screen = controller.get();
         waitFor(() -> screen.isLoadSuccess());
@@ -69,7 +71,7 @@ public class UpdatePersonalActivityTest {
         waitFor(screen::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("王女士", MyApplication.getInstance().getUserInfo().getTrueName());
-        assertEquals("女", AccountTestSupport.ask("CustomerInfo", "customerid", "1").get("SexName").getAsString());
+        assertEquals("女", TestSupport.ask("CustomerInfo", "customerid", "1").get("SexName").getAsString());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.sysanex.decorationc.photopicker;
 
+import com.sysanex.decorationc.TestSupport;
+
 import static com.sysanex.decorationc.dcrcase.CasesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +55,7 @@ public class ImagesDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CasesTestSupport.freshDatabase();
+        TestSupport.freshDatabase();
         server = TestBackend.start();
     }
 
@@ -124,16 +126,16 @@ public class ImagesDetailActivityTest {
         assertEquals(LogInActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
 
         // Logged in and back on the viewer: the state is asked again; case 2 is collected already.
-        CasesTestSupport.logIn();
+        TestSupport.logIn();
         controller.pause().stop().restart().start().resume();
         waitFor(() -> item(R.id.collect).getIcon().getConstantState()
                 == viewer.getResources().getDrawable(R.drawable.pic_collectt).getConstantState());
         shadowOf(viewer).clickMenuItem(R.id.collect);
         waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("0", CasesTestSupport.ask("IsHasCollectionEffect", "effectid", "2", "customerid", "1").get("IsHasData").getAsString());
+        assertEquals("0", TestSupport.ask("IsHasCollectionEffect", "effectid", "2", "customerid", "1").get("IsHasData").getAsString());
         shadowOf(viewer).clickMenuItem(R.id.collect);
         waitFor(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", CasesTestSupport.ask("IsHasCollectionEffect", "effectid", "2", "customerid", "1").get("IsHasData").getAsString());
+        assertEquals("1", TestSupport.ask("IsHasCollectionEffect", "effectid", "2", "customerid", "1").get("IsHasData").getAsString());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.sysanex.decorationc.resetpw;
 
+import com.sysanex.decorationc.TestSupport;
+
 import static com.sysanex.decorationc.login.AccountTestSupport.text;
 import static com.sysanex.decorationc.login.AccountTestSupport.type;
-import static com.sysanex.decorationc.login.AccountTestSupport.waitFor;
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static com.sysanex.decorationc.login.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +46,7 @@ public class ResetPwActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        AccountTestSupport.fillLookupTables();
+        TestSupport.fillLookupTables();
     }
 
     @After
@@ -189,7 +191,7 @@ public class ResetPwActivityTest {
     @Test
     public void submitChecksPhoneCodePasswordThenCityInThatOrder() throws Exception {
         // No lookup tables: the located city is not a service city and none is chosen.
-        AccountTestSupport.freshDatabase();
+        TestSupport.freshDatabase();
         helper.AllItemInfoDaoHelper.getInstance().InsertCity(new java.util.ArrayList<>());
         ResetPwActivity screen = open(0);
         waitForToast("当前定位城市不在服务城市，请手动选择");

@@ -1,6 +1,8 @@
 package com.sysanex.decorationc.selectcity;
 
-import static com.sysanex.decorationc.login.AccountTestSupport.waitFor;
+import com.sysanex.decorationc.TestSupport;
+
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +47,7 @@ public class SelectCityActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        AccountTestSupport.fillLookupTables();
+        TestSupport.fillLookupTables();
         controller = Robolectric.buildActivity(SelectCityActivity.class).setup();
         EventBus.getDefault().register(this);
     }

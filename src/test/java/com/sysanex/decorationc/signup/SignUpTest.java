@@ -1,7 +1,9 @@
 package com.sysanex.decorationc.signup;
 
+import com.sysanex.decorationc.TestSupport;
+
 import static com.sysanex.decorationc.login.AccountTestSupport.type;
-import static com.sysanex.decorationc.login.AccountTestSupport.waitFor;
+import static com.sysanex.decorationc.TestSupport.waitFor;
 import static com.sysanex.decorationc.login.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +46,7 @@ public class SignUpTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        AccountTestSupport.fillLookupTables();
+        TestSupport.fillLookupTables();
     }
 
     @After
@@ -79,7 +81,7 @@ public class SignUpTest {
     }
 
     private static int ordersOfSeedCustomer() throws Exception {
-        return AccountTestSupport.ask("CustomerOrderList", "customerid", "1").get("Count").getAsInt();
+        return TestSupport.ask("CustomerOrderList", "customerid", "1").get("Count").getAsInt();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.sysanex.decorationc.main.ui;
 
+import com.sysanex.decorationc.TestSupport;
+
 import static com.sysanex.decorationc.dcrcase.CasesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +51,7 @@ public class HomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        CasesTestSupport.freshDatabase();
+        TestSupport.freshDatabase();
         server = TestBackend.start();
         Recommends cached = new Recommends();
         cached.setTitle("上次的推荐");

@@ -1,0 +1,94 @@
+package com.sysanex.decorationc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sysanex.decorationc.beans.UserInfo;
+import com.sysanex.decorationc.net.NetUtils;
+import com.sysanex.decorationc.utils.PortToolsUtils;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import helper.AllItemInfoDaoHelper;
+import helper.ChatInfoDaoHelper;
+import helper.DataStorageDaoHelper;
+
+/**
+ * Steps the area tests share: a fresh database for the DAO helpers, the lookup tables filled as at
+ * app start, the seed customer logged in, waiting on the main looper, asking the backend stand-in.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** The DAO helpers are singletons; each test's application opens a new database. */
+    public static void freshDatabase() throws Exception {
+        for (Class<?> c : new Class<?>[]{AllItemInfoDaoHelper.class, ChatInfoDaoHelper.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        new DataStorageDaoHelper();
+    }
+
+    /** The lookup tables (cities, sexes...) as the app loads them at start (action AllItem). */
+    public static void fillLookupTables() throws Exception {
+        freshDatabase();
+        final AtomicInteger result = new AtomicInteger(-1);
+        PortToolsUtils.getInstance().StartDataCache(result::set);
+        waitFor(() -> result.get() >= 0);
+        if (result.get() != PortToolsUtils.SUCCESS) {
+            throw new AssertionError("lookup tables not filled");
+        }
+    }
+
+    /** The seed data's customer 1, as LogInActivity stores him after CustomerLogin. */
+    public static void logIn() {
+        UserInfo user = new UserInfo();
+        user.setCustomerID("1");
+        user.setPassID("10001");
+        user.setPassName("13800000000");
+        user.setTrueName("王先生");
+        user.setPassLogo("");
+        MyApplication.getInstance().setUserInfo(user);
+    }
+
+    /** Idles the main looper until the condition holds, for at most 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** One action sent straight to the stand-in, as "k1", "v1", "k2", "v2"... */
+    public static JsonObject ask(String action, String... kv) throws Exception {
+        StringBuilder q = new StringBuilder(NetUtils.url).append("?action=").append(action);
+        for (int i = 0; i < kv.length; i += 2) {
+            q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(q.toString()).openConnection();
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+        } finally {
+            c.disconnect();
+        }
+    }
+}
