@@ -24,10 +24,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -59,7 +56,7 @@ public final class ChatRelay implements HttpHandler {
         try {
             String op = ex.getRequestURI().getPath().substring("/chat/".length());
             String method = ex.getRequestMethod().toUpperCase();
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = DecorationServer.readAll(ex.getRequestBody());
             if ("notice".equals(op) && "POST".equals(method)) {
                 notice(ex, body);
                 return;
@@ -163,7 +160,7 @@ public final class ChatRelay implements HttpHandler {
 
     private void notice(HttpExchange ex, byte[] body) throws IOException {
         Map<String, String> p = query(ex);
-        parseForm(new String(body, StandardCharsets.UTF_8), p);
+        DecorationServer.parseForm(new String(body, StandardCharsets.UTF_8), p);
         String from = p.getOrDefault("from", "");
         String to = p.getOrDefault("to", "");
         if (!NOTICE_SENDERS.contains(from) || to.isEmpty()) {
@@ -223,23 +220,8 @@ public final class ChatRelay implements HttpHandler {
 
     private static Map<String, String> query(HttpExchange ex) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
-        parseForm(ex.getRequestURI().getRawQuery(), p);
+        DecorationServer.parseForm(ex.getRequestURI().getRawQuery(), p);
         return p;
-    }
-
-    private static void parseForm(String s, Map<String, String> into) throws IOException {
-        if (s == null || s.isEmpty()) {
-            return;
-        }
-        for (String pair : s.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
-            int eq = pair.indexOf('=');
-            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            into.putIfAbsent(k, v);
-        }
     }
 
     private static String str(JsonObject o, String key) {
@@ -253,21 +235,7 @@ public final class ChatRelay implements HttpHandler {
         return o;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     private static void reply(HttpExchange ex, int status, JsonObject json) throws IOException {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        OutputStream out = ex.getResponseBody();
-        out.write(bytes);
-        out.close();
+        DecorationServer.send(ex, status, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

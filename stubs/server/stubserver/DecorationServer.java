@@ -264,7 +264,7 @@ public final class DecorationServer {
 
     // ---------------------------------------------------------------- HTTP helpers
 
-    private static void parseForm(String s, Map<String, String> into) throws IOException {
+    static void parseForm(String s, Map<String, String> into) throws IOException {
         if (s == null || s.isEmpty()) {
             return;
         }
@@ -311,7 +311,7 @@ public final class DecorationServer {
         return found;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
@@ -320,7 +320,7 @@ public final class DecorationServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         OutputStream out = ex.getResponseBody();
