@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.sysanex.decorationc.main.ui.MainTabActivityNew;
+import com.sysanex.decorationc.photopicker.ImagesDetailActivity;
+import com.sysanex.decorationc.photopicker.ImagesDetailActivityNew;
 import com.sysanex.decorationc.photopicker.entity.ImagesPlugin;
 
 import java.util.ArrayList;
@@ -70,26 +72,17 @@ public class IntentUtils {
     }
 
     /**
-     * 效果图详情（新）。目标页面在图片模块里，这里按类名启动，核心代码不依赖它。
+     * 效果图详情（新）。
      */
     public static void ToImagesDetailActivityNew(Context context, Bundle bundle) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.sysanex.decorationc.photopicker.ImagesDetailActivityNew");
-        intent.putExtras(bundle);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ToActivity(context, ImagesDetailActivityNew.class, bundle);
     }
 
     /**
-     * 聊天图片详情。目标页面在聊天模块里，这里按类名启动。
+     * 聊天图片详情。
      */
     public static void ToChatImagesDetailActivity(Activity activity, Bundle bundle) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.sysanex.decorationc.chat.ui.ImagesDetailActivity");
-        intent.putExtras(bundle);
-        activity.startActivity(intent);
+        ToActivity(activity, com.sysanex.decorationc.chat.ui.ImagesDetailActivity.class, bundle);
     }
 
     /**
@@ -158,13 +151,10 @@ public class IntentUtils {
     }
 
     /**
-     * 图片查看页在图片模块里，按类名启动；不用切换动画：查看页自己从缩略图放大。
+     * 不用切换动画：查看页自己从缩略图放大。
      */
     private static void ToImagesDetailActivity(Activity activity, Bundle bundle) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.sysanex.decorationc.photopicker.ImagesDetailActivity");
-        intent.putExtras(bundle);
-        activity.startActivity(intent);
+        ToActivity(activity, ImagesDetailActivity.class, bundle);
         activity.overridePendingTransition(0, 0);
     }
 }
