@@ -1,4 +1,4 @@
-package com.sysanex.decorationc.chat;
+package com.sysanex.decorationc.photopicker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 
 import com.sysanex.decorationc.R;
-import com.sysanex.decorationc.photopicker.PhotoPickerActivity;
 import com.sysanex.decorationc.photopicker.utils.PhotoPickerIntent;
 
 import java.io.File;
