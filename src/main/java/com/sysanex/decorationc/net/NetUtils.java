@@ -1,11 +1,10 @@
 package com.sysanex.decorationc.net;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.sysanex.decorationc.MyApplication;
 import com.sysanex.decorationc.R;
+import com.sysanex.decorationc.utils.NetUtil;
 
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -57,17 +56,9 @@ public class NetUtils {
     }
 
     /**
-     * True when there is an active network that is connected or connecting.
+     * Hands on to {@link NetUtil#netIsAvailable}.
      */
     public static boolean netIsAvailable(Context context) {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnectedOrConnecting();
+        return NetUtil.netIsAvailable(context);
     }
 }

@@ -50,8 +50,8 @@ public class DateUtils {
     }
 
     /**
-     * Both inputs use the "yyyy-MM-dd HH:mm" layout. Only the leftover minutes are returned; for a
-     * span of 1h25m that is "25".
+     * Both inputs use the "yyyy-MM-dd HH:mm" layout. The whole span is returned in minutes; for a
+     * span of 1h25m that is "85".
      */
     public static String TimeDiff(String pBeginTime,String pEndTime) {
         try {

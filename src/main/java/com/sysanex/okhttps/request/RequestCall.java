@@ -47,10 +47,6 @@ public class RequestCall {
         return call;
     }
 
-    public Request getRequest() {
-        return request;
-    }
-
     public int getId() {
         return okHttpRequest.getId();
     }

@@ -3,12 +3,13 @@ package com.sysanex.decorationc.login;
 import com.sysanex.decorationc.TestSupport;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.beans.CityItem;
 import com.sysanex.decorationc.selectcity.ui.SelectCityActivity;
-import com.sysanex.decorationc.widget.PinnedListView.StickyListHeadersListView;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,16 +35,21 @@ public final class AccountTestSupport {
      * view).
      */
     public static void pickCity(SelectCityActivity picker, String name) throws Exception {
-        final StickyListHeadersListView list = (StickyListHeadersListView) picker.findViewById(R.id.listview);
-        TestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
+        final ListView list = cityRows(picker);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (name.equals(((CityItem) list.getAdapter().getItem(i)).getNickName())) {
-                View row = list.getAdapter().getView(i, null, list.getWrappedList());
+                View row = list.getAdapter().getView(i, null, list);
                 row.findViewById(R.id.rl_city).performClick();
                 return;
             }
         }
         throw new AssertionError("no city " + name);
+    }
+
+    /** The list inside the picker's sticky-header view (its first child). */
+    public static ListView cityRows(SelectCityActivity picker) {
+        return (ListView) ((ViewGroup) picker.findViewById(R.id.listview)).getChildAt(0);
     }
 
     public static String text(View root, int id) {

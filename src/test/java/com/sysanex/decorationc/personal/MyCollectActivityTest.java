@@ -2,7 +2,6 @@ package com.sysanex.decorationc.personal;
 
 import com.sysanex.decorationc.TestSupport;
 
-import static com.sysanex.decorationc.TestSupport.ask;
 import static com.sysanex.decorationc.login.AccountTestSupport.text;
 import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -72,21 +71,6 @@ public class MyCollectActivityTest {
         row.findViewById(R.id.CardView_left).performClick();
         Intent viewer = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("com.sysanex.decorationc.photopicker.ImagesDetailActivity", viewer.getComponent().getClassName());
-    }
-
-    @Test
-    public void comingBackAfterUncollectingShowsTheChange() throws Exception {
-        ask("AddCollectionEffect", "customerid", "1", "effectid", "3");
-        ListView list = open(1);
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.CardView_right).getVisibility());
-
-        // Away in the picture viewer, where picture 3 is un-collected.
-        controller.pause().stop();
-        ask("AddCollectionEffect", "customerid", "1", "effectid", "3");
-        controller.restart().resume();
-        waitFor(() -> controller.get().isLoadSuccess()
-                && row(list, 0).findViewById(R.id.CardView_right).getVisibility() == View.INVISIBLE);
-        assertEquals("万科城 两居室新中式", text(row(list, 0), R.id.tv_left));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sysanex.decorationc.MyApplication;
@@ -17,8 +19,6 @@ import com.sysanex.decorationc.beans.EventInfo;
 import com.sysanex.decorationc.login.AccountTestSupport;
 import com.sysanex.decorationc.selectcity.ui.SelectCityActivity;
 import com.sysanex.decorationc.utils.ACacheUtils;
-import com.sysanex.decorationc.widget.PinnedListView.StickyListHeadersAdapter;
-import com.sysanex.decorationc.widget.PinnedListView.StickyListHeadersListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,21 +61,21 @@ public class SelectCityActivityTest {
 
     @Test
     public void citiesSortedByPinyinUnderLetterHeaders() throws Exception {
-        final StickyListHeadersListView list = (StickyListHeadersListView) controller.get().findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter().getCount() == 4);
-        StickyListHeadersAdapter adapter = list.getAdapter();
+        final ViewGroup sticky = (ViewGroup) controller.get().findViewById(R.id.listview);
+        final ListView list = AccountTestSupport.cityRows(controller.get());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         StringBuilder names = new StringBuilder();
         StringBuilder headers = new StringBuilder();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            names.append(((CityItem) adapter.getItem(i)).getNickName()).append(' ');
-            View header = adapter.getHeaderView(i, null, list);
-            headers.append(((TextView) header.findViewById(R.id.header_text)).getText()).append(' ');
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.append(((CityItem) list.getAdapter().getItem(i)).getNickName()).append(' ');
+            View row = list.getAdapter().getView(i, null, list);
+            headers.append(((TextView) row.findViewById(R.id.header_text)).getText()).append(' ');
         }
         assertEquals("北京 长沙 广州 上海 ", names.toString());
         assertEquals("B C G S ", headers.toString());
         // The first section's header is pinned over the list.
-        waitFor(() -> list.getStickyHeader() != null);
-        assertEquals("B", ((TextView) list.getStickyHeader().findViewById(R.id.header_text)).getText().toString());
+        waitFor(() -> sticky.getChildCount() > 1);
+        assertEquals("B", ((TextView) sticky.getChildAt(1).findViewById(R.id.header_text)).getText().toString());
     }
 
     @Test

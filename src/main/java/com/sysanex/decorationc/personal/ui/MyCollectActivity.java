@@ -51,11 +51,6 @@ public class MyCollectActivity extends BaseActivity implements MyCollectView, WL
     @Override
     protected void onStart() {
         super.onStart();
-        // back from the picture viewer, where a picture may have been un-collected
-        if (isLoadSuccess()) {
-            CurrentPage = 1;
-            GetDataFromNet(-100);
-        }
     }
 
     @Override

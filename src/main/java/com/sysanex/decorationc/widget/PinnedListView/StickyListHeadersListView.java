@@ -83,20 +83,6 @@ public class StickyListHeadersListView extends FrameLayout {
 		mList.setAdapter(mWrapper);
 	}
 
-	public StickyListHeadersAdapter getAdapter() {
-		return mAdapter;
-	}
-
-	/** The inner list, for scrolling and looking at rows. */
-	public ListView getWrappedList() {
-		return mList;
-	}
-
-	/** The pinned header now shown, or null. */
-	public View getStickyHeader() {
-		return mHeader;
-	}
-
 	public void setAreHeadersSticky(boolean areHeadersSticky) {
 		mAreHeadersSticky = areHeadersSticky;
 		if (!areHeadersSticky) {

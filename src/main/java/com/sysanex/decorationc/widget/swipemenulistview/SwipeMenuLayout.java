@@ -80,10 +80,6 @@ class SwipeMenuLayout extends FrameLayout {
         scrollTo(Math.max(0, Math.min(getMenuWidth(), dx)), 0);
     }
 
-    boolean isOpen() {
-        return getScrollX() > 0;
-    }
-
     void smoothClose() {
         scrollTo(0, 0);
     }
