@@ -3,6 +3,7 @@ package com.sysanex.decorationc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -76,6 +77,21 @@ public final class TestSupport {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Lays a view out at a phone's width (360dp), as its list or screen would. */
+    public static void layOut(View view) {
+        int width = (int) (360 * view.getResources().getDisplayMetrics().density);
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, width, view.getMeasuredHeight());
+    }
+
+    /** A laid-out picture cell shows its picture as an 80dp square. */
+    public static void assertSquare80dp(View picture) {
+        float dp = picture.getResources().getDisplayMetrics().density;
+        org.junit.Assert.assertEquals(80 * dp, picture.getHeight(), 1);
+        org.junit.Assert.assertEquals(picture.getHeight(), picture.getWidth());
     }
 
     /** One action sent straight to the stand-in, as "k1", "v1", "k2", "v2"... */

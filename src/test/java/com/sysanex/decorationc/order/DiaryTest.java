@@ -81,6 +81,9 @@ public class DiaryTest {
         waitFor(() -> activity.isLoadSuccess() && rows(list) == 2);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("瓷砖颜色比想象中好看。", ((TextView) row.findViewById(R.id.tv_description)).getText().toString());
+        GridView pictures = (GridView) row.findViewById(R.id.mgv_photo);
+        TestSupport.layOut(row);
+        TestSupport.assertSquare80dp(pictures.getChildAt(0).findViewById(R.id.iv_photo));
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.write));
         Intent form = shadowOf(activity).getNextStartedActivity();
@@ -118,6 +121,8 @@ public class DiaryTest {
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         final GridView pictures = (GridView) activity.findViewById(R.id.gv_pic);
         waitFor(() -> pictures.getAdapter().getCount() == 1);
+        TestSupport.layOut(pictures);
+        TestSupport.assertSquare80dp((View) pictures.getChildAt(0).findViewById(R.id.iv_photo).getParent());
 
         EditText content = (EditText) activity.findViewById(R.id.et_content);
         content.setText("水电开槽完成");

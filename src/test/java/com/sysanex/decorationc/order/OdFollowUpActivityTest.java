@@ -61,8 +61,12 @@ public class OdFollowUpActivityTest {
         assertEquals("赵刚", ((TextView) row.findViewById(R.id.tv_identity)).getText().toString());
         GridView pictures = (GridView) row.findViewById(R.id.gv_show);
         assertEquals(2, pictures.getAdapter().getCount());
+        // Cells inflated without a parent keep their size.
+        TestSupport.layOut(row);
+        assertEquals(2, pictures.getChildCount());
+        TestSupport.assertSquare80dp(pictures.getChildAt(1).findViewById(R.id.iv_photo));
 
-        pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
+        pictures.performItemClick(pictures.getChildAt(1), 1, 1);
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImagesDetailActivity.class.getName(), viewer.getComponent().getClassName());
         ArrayList<String> urls = viewer.getStringArrayListExtra(ImagesDetailActivity.INTENT_IMAGE_LIST);
