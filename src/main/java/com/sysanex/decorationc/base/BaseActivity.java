@@ -1,5 +1,6 @@
 package com.sysanex.decorationc.base;
 
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.sysanex.decorationc.MyApplication;
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.service.LocationService;
+import com.sysanex.decorationc.utils.ActivityManager;
 
 import butterknife.ButterKnife;
 
@@ -32,6 +34,12 @@ public class BaseActivity extends AppCompatActivity {
     private boolean isLoadSuccess = false;
 
     private LocationService locationService;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityManager.getActivityManager().pushActivity(this);
+    }
 
     /**
      * 把子类布局放入基础布局的内容区，然后绑定 ButterKnife 的 @BindView。

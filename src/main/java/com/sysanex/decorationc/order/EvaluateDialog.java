@@ -61,7 +61,7 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener,Evalu
 		ratingBar = (RatingBar) findViewById(R.id.ratingBar);
 		et_Text = (EditText) findViewById(R.id.et_Text);
 		btn_Evaluate = (Button) findViewById(R.id.btn_Evaluate);
-		// Later setData calls update the title themselves.
+		// Later setData calls update the title and empty the form themselves.
 		tv_Name.setText(mContext.getString(R.string.to_evaluate, name));
 	}
 
@@ -75,6 +75,8 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener,Evalu
 		this.orderid = orderid;
 		if (tv_Name != null) {
 			tv_Name.setText(mContext.getString(R.string.to_evaluate, name));
+			et_Text.setText("");
+			ratingBar.setRating(0);
 		}
 	}
 

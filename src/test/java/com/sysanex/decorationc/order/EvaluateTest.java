@@ -66,6 +66,7 @@ public class EvaluateTest {
         Dialog dialog = tap(list, 0);
         assertTrue(dialog.isShowing());
         assertEquals("评价张伟", ((TextView) dialog.findViewById(R.id.tv_Name)).getText().toString());
+        assertEquals(0f, ((RatingBar) dialog.findViewById(R.id.ratingBar)).getRating(), 0f);
         dialog.findViewById(R.id.btn_Evaluate).performClick();
         assertEquals("评价内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
@@ -82,8 +83,10 @@ public class EvaluateTest {
         // The saved score of 90 shows as the 4.5 stars that were given.
         assertEquals(4.5f, ((RatingBar) scored.findViewById(R.id.ratingBar)).getRating(), 0f);
 
-        // The same dialog, reused for the next member, names that member.
+        // The same dialog, reused for the next member, names that member and opens empty.
         Dialog next = tap(list, 1);
         assertEquals("评价赵刚", ((TextView) next.findViewById(R.id.tv_Name)).getText().toString());
+        assertEquals("", ((EditText) next.findViewById(R.id.et_Text)).getText().toString());
+        assertEquals(0f, ((RatingBar) next.findViewById(R.id.ratingBar)).getRating(), 0f);
     }
 }
