@@ -20,6 +20,9 @@ public class FileUtils {
     /** Longest side of a picture prepared for upload. */
     private static final int MAX_SIDE = 1280;
     private static final int JPEG_QUALITY = 80;
+    /** Longest side of a share thumbnail, and the most bytes WeChat takes for one. */
+    private static final int THUMB_SIDE = 150;
+    private static final int THUMB_LIMIT = 32768;
 
     /**
      * A JPEG copy of the picture, at most MAX_SIDE pixels on its longest side, in the cache folder
@@ -132,19 +135,27 @@ public class FileUtils {
     }
 
     /**
-     * The bitmap as PNG bytes; the bitmap is recycled afterwards when recycle is true.
+     * A JPEG thumbnail of the bitmap for a share request: at most THUMB_SIDE pixels on its longest
+     * side, made smaller until it fits in THUMB_LIMIT bytes (WeChat refuses a larger thumbData).
+     * The bitmap is recycled afterwards when recycle is true.
      */
     public static byte[] getBitmapBytes(Bitmap bitmap, boolean recycle) {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+        byte[] result;
+        int side = THUMB_SIDE;
+        do {
+            float scale = Math.min(1f, (float) side / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+            Bitmap thumb = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            thumb.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, output);
+            if (thumb != bitmap) {
+                thumb.recycle();
+            }
+            result = output.toByteArray();
+            side = side * 2 / 3;
+        } while (result.length > THUMB_LIMIT && side > 0);
         if (recycle) {
             bitmap.recycle();
-        }
-        byte[] result = output.toByteArray();
-        try {
-            output.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
         return result;
     }

@@ -33,13 +33,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import stubserver.DecorationServer;
 
@@ -67,13 +73,17 @@ public class ImagesDetailActivityTest {
 
     /** Taps the card of seed case 2 (collected by customer 1) and opens the viewer it starts. */
     private void open() {
+        open(server.baseUrl() + "pics/case2.png");
+    }
+
+    private void open(String shareImage) {
         Activity host = Robolectric.setupActivity(Activity.class);
         ImageView thumbnail = new ImageView(host);
         host.setContentView(thumbnail);
         ArrayList<String> urls = new ArrayList<>(Arrays.asList(server.baseUrl() + "pics/case2.png",
                 server.baseUrl() + "pics/case2_1.png", server.baseUrl() + "pics/case2_2.png"));
         IntentUtils.ToImagesDetailActivity(host, urls, thumbnail, "2", "万科城 两居室新中式卧室中式",
-                server.baseUrl() + "pics/case2.png", server.baseUrl() + "about.html", "中式风格，卧室实景。", "2");
+                shareImage, server.baseUrl() + "about.html", "中式风格，卧室实景。", "2");
         Intent intent = shadowOf(host).getNextStartedActivity();
         controller = Robolectric.buildActivity(ImagesDetailActivity.class, intent).setup();
         viewer = controller.get();
@@ -138,17 +148,40 @@ public class ImagesDetailActivityTest {
         assertEquals("1", TestSupport.ask("IsHasCollectionEffect", "effectid", "2", "customerid", "1").get("IsHasData").getAsString());
     }
 
+    /** The case's picture is a photo: its thumbnail still fits WeChat's 32,768-byte limit. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareSendsTheCaseToWeChat() throws Exception {
-        open();
+        BufferedImage photo = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(7);
+        for (int y = 0; y < 480; y++) {
+            for (int x = 0; x < 640; x++) {
+                photo.setRGB(x, y, random.nextInt(0x1000000));
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(photo, "png", png);
+        open(server.storeFile(png.toByteArray(), "photo.png"));
         shadowOf(viewer).clickMenuItem(R.id.share);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_wxhy).performClick();
-        waitFor(() -> !ShadowLog.getLogsForTag("WXAPI").isEmpty());
-        String sent = ShadowLog.getLogsForTag("WXAPI").get(0).msg;
+        waitFor(() -> shared() != null);
+        String sent = shared();
         assertTrue(sent, sent.contains("scene=0") && sent.contains("title=示例家装")
                 && sent.contains("url=" + server.baseUrl() + "about.html"));
+        int thumb = Integer.parseInt(sent.substring(sent.indexOf(" thumb=") + 7));
+        assertTrue(sent, thumb > 0 && thumb <= 32768);
+    }
+
+    /** The share request the WeChat stand-in took, or null. */
+    private static String shared() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("WXAPI")) {
+            if (item.msg.startsWith("share ")) {
+                return item.msg;
+            }
+        }
+        return null;
     }
 
     @Test
