@@ -15,6 +15,8 @@ public class UserInfo implements Serializable {
     private String PassName;
     private String TrueName;
     private String PassLogo;
+    private String SexID;
+    private String SexName;
 
     public String getIsSuccess() {
         return IsSuccess;
@@ -70,5 +72,13 @@ public class UserInfo implements Serializable {
 
     public void setPassLogo(String PassLogo) {
         this.PassLogo = PassLogo;
+    }
+
+    public String getSexID() {
+        return SexID;
+    }
+
+    public String getSexName() {
+        return SexName;
     }
 }

@@ -58,6 +58,7 @@ public class UpdatePersonalActivityTest {
         View form = screen.getWindow().getDecorView();
         assertEquals(AccountTestSupport.SEED_USER, text(form, R.id.tv_passName));
         assertEquals("王先生", text(form, R.id.et_trueName));
+        assertEquals("男", text(form, R.id.tv_sex));
         type(form, R.id.et_trueName, "王女士");
         form.findViewById(R.id.rl_sex).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -72,6 +73,11 @@ public class UpdatePersonalActivityTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("王女士", MyApplication.getInstance().getUserInfo().getTrueName());
         assertEquals("女", TestSupport.ask("CustomerInfo", "customerid", "1").get("SexName").getAsString());
+
+        // Opened again, the screen shows the saved sex.
+        UpdatePersonalActivity again = Robolectric.buildActivity(UpdatePersonalActivity.class).setup().get();
+        waitFor(again::isLoadSuccess);
+        assertEquals("女", text(again.getWindow().getDecorView(), R.id.tv_sex));
     }
 
     @Test

@@ -124,6 +124,8 @@ public class UpdatePersonalActivity extends BaseActivity implements PersonalView
         loadSuccess();
         tv_passName.setText(userInfo.getPassName());
         et_trueName.setText(userInfo.getTrueName());
+        tv_sex.setText(userInfo.getSexName());
+        sexid = userInfo.getSexID();
     }
 
     @Override
