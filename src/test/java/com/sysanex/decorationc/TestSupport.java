@@ -1,5 +1,6 @@
 package com.sysanex.decorationc;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -90,8 +91,8 @@ public final class TestSupport {
     /** A laid-out picture cell shows its picture as an 80dp square. */
     public static void assertSquare80dp(View picture) {
         float dp = picture.getResources().getDisplayMetrics().density;
-        org.junit.Assert.assertEquals(80 * dp, picture.getHeight(), 1);
-        org.junit.Assert.assertEquals(picture.getHeight(), picture.getWidth());
+        assertEquals(80 * dp, picture.getHeight(), 1);
+        assertEquals(picture.getHeight(), picture.getWidth());
     }
 
     /** One action sent straight to the stand-in, as "k1", "v1", "k2", "v2"... */

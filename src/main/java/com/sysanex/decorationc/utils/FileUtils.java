@@ -48,15 +48,10 @@ public class FileUtils {
         if (bitmap == null) {
             return null;
         }
-        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (longest > MAX_SIDE) {
-            float scale = MAX_SIDE * 1f / longest;
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
-                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
-            if (scaled != bitmap) {
-                bitmap.recycle();
-                bitmap = scaled;
-            }
+        Bitmap scaled = fitInside(bitmap, MAX_SIDE);
+        if (scaled != bitmap) {
+            bitmap.recycle();
+            bitmap = scaled;
         }
         File dir = new File(MyApplication.applicationContext.getCacheDir(), "compress");
         if (!dir.exists() && !dir.mkdirs()) {
@@ -135,6 +130,20 @@ public class FileUtils {
     }
 
     /**
+     * The bitmap scaled down to at most side pixels on its longest side; the bitmap itself when it
+     * fits already.
+     */
+    private static Bitmap fitInside(Bitmap bitmap, int side) {
+        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longest <= side) {
+            return bitmap;
+        }
+        float scale = side * 1f / longest;
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+    }
+
+    /**
      * A JPEG thumbnail of the bitmap for a share request: at most THUMB_SIDE pixels on its longest
      * side, made smaller until it fits in THUMB_LIMIT bytes (WeChat refuses a larger thumbData).
      * The bitmap is recycled afterwards when recycle is true.
@@ -143,9 +152,7 @@ public class FileUtils {
         byte[] result;
         int side = THUMB_SIDE;
         do {
-            float scale = Math.min(1f, (float) side / Math.max(bitmap.getWidth(), bitmap.getHeight()));
-            Bitmap thumb = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
-                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            Bitmap thumb = fitInside(bitmap, side);
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             thumb.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, output);
             if (thumb != bitmap) {

@@ -43,7 +43,6 @@ public class NotificationReceiverTest {
     public void withTheMainTabsOpenInTheBackgroundTheTapOpensTheChatListAlone() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainTabActivityNew> main = Robolectric.buildActivity(MainTabActivityNew.class).setup().pause().stop();
-        shadowOf(main.get()).getNextStartedActivity();
         front(null);
 
         new NotificationReceiver().onReceive(app, new Intent(app, NotificationReceiver.class));
