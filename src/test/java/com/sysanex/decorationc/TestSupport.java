@@ -11,7 +11,9 @@ import com.google.gson.JsonParser;
 import com.sysanex.decorationc.beans.UserInfo;
 import com.sysanex.decorationc.net.NetUtils;
 import com.sysanex.decorationc.utils.PortToolsUtils;
+import com.sysanex.okhttps.OkHttpUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -21,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
 
 import helper.AllItemInfoDaoHelper;
 import helper.ChatInfoDaoHelper;
@@ -78,6 +82,16 @@ public final class TestSupport {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * From now on every request fails as a timeout or connection reset without text does (an
+     * IOException with no message). The next test's application sets the app's own client again.
+     */
+    public static void failRequestsWithoutMessage() {
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException();
+        }).build());
     }
 
     /** Lays a view out at a phone's width (360dp), as its list or screen would. */

@@ -11,6 +11,10 @@ public class ConstantValues {
     public static final int PERSONAL_FRAGMENT_INDEX = 3;
     public static final String WXAPP_ID = "YOUR_WXAPP_ID";
     /**
+     * Failure text shown for a request error that carries no message of its own.
+     */
+    public static final String REQUEST_FAILURE = "网络请求失败";
+    /**
      * Message and request codes 100 to 112 must stay distinct from each other.
      */
     public static final int showcodedark = 100;

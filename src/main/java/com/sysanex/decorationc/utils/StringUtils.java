@@ -26,6 +26,14 @@ public class StringUtils {
     }
 
     /**
+     * The error's message for a failure callback, or ConstantValues.REQUEST_FAILURE when it has
+     * none (a timeout or connection reset often has no text).
+     */
+    public static String errorMessage(Exception e) {
+        return isNullOrEmpty(e.getMessage()) ? ConstantValues.REQUEST_FAILURE : e.getMessage();
+    }
+
+    /**
      * Splits a multi-URL string at URL_SEPARATOR; blank parts are left out, so null or "" gives
      * an empty list.
      */
