@@ -13,7 +13,7 @@ public class ConstantValues {
     /**
      * Failure text shown for a request error that carries no message of its own.
      */
-    public static final String REQUEST_FAILURE = "网络请求失败";
+    public static final String NETWORK_FAILURE = "网络请求失败";
     /**
      * Message and request codes 100 to 112 must stay distinct from each other.
      */
@@ -58,6 +58,7 @@ public class ConstantValues {
      * Compared against a response's issuccess field; it is not final.
      */
     public static String REQUEST_SUCCESS = "1";
+    public static String REQUEST_FAILURE = "0";
     /**
      * Patterns for SimpleDateFormat, for example with getCurrentDate.
      */

@@ -26,11 +26,11 @@ public class StringUtils {
     }
 
     /**
-     * The error's message for a failure callback, or ConstantValues.REQUEST_FAILURE when it has
+     * The error's message for a failure callback, or ConstantValues.NETWORK_FAILURE when it has
      * none (a timeout or connection reset often has no text).
      */
     public static String errorMessage(Exception e) {
-        return isNullOrEmpty(e.getMessage()) ? ConstantValues.REQUEST_FAILURE : e.getMessage();
+        return isNullOrEmpty(e.getMessage()) ? ConstantValues.NETWORK_FAILURE : e.getMessage();
     }
 
     /**
