@@ -76,9 +76,11 @@ public class ChatService extends Service {
 		super.onDestroy();
 		UtilsLog.i("str", "聊天服务关闭");
 		// EMClient.getInstance() outlives this service, so both listeners must be removed here.
-		// Otherwise they keep this instance referenced and still receive events.
+		// Otherwise they keep this instance referenced and still receive events. A pending login
+		// retry is dropped too.
 		EMClient.getInstance().chatManager().removeMessageListener(msgListener);
 		EMClient.getInstance().removeConnectionListener(MyConnectionListener);
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	Handler handler = new Handler() {
@@ -253,7 +255,7 @@ public class ChatService extends Service {
 				SharedPreferencesUtils.setParam(getApplicationContext(),
 						ChatIsLogInSuccess, false);
 				// The flag is cleared and FAILURE retries the login 5000 ms later. This repeats
-				// for as long as login fails and user info exists.
+				// for as long as login fails, user info exists and the service is not destroyed.
 				handler.sendEmptyMessageDelayed(FAILURE, 5000);
 
 			}
