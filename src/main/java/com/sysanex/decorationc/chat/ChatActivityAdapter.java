@@ -42,11 +42,6 @@ public class ChatActivityAdapter extends BaseAdapter {
     private GlideUtils glideUtils;
     private LayoutInflater inflater;
     private ImageCache imageCache;
-    /**
-     * Time text of the most recent row that showed its date header. Received and sent rows share
-     * it, and position 0 always resets it.
-     */
-    private String timeStr = "";
     private int chatIsGroup;// 聊天类型
     public ChatActivityAdapter(List<EMMessage> list, Activity context, int chatType) {
         this.mList = list;
@@ -158,22 +153,22 @@ public class ChatActivityAdapter extends BaseAdapter {
     private void handleDataLeft(final ViewHolderLeft leftViewHolder, final EMMessage info, int position) {
         // ---------名字---------
         try {
-            // An exception while reading the name attribute is swallowed, leaving the name views
-            // as they were.
             if (chatIsGroup == ChatConstant.CHAT_GROUP) {//群聊
                 leftViewHolder.tv_Lname.setVisibility(View.VISIBLE);
                 leftViewHolder.tv_LimagText.setVisibility(View.VISIBLE);
-                String truename = info.getStringAttribute(ChatConstant.CHATSOURCE_TRUENAME);
+                String truename = info.getStringAttribute(ChatConstant.CHATSOURCE_TRUENAME, "");
                 // The name shown is the piece after the first "@": "abc@Bob" gives "Bob", and
-                // "a@b@c" gives "b". With no "@", or nothing after it, the views keep their
-                // previous text.
+                // "a@b@c" gives "b". With no name attribute, no "@", or nothing after it, the
+                // views are emptied.
+                String name = "";
                 if (truename.contains("@")) {
                     String[] split = truename.split("@");
                     if (split.length > 1) {
-                        leftViewHolder.tv_Lname.setText(split[1]);
-                        leftViewHolder.tv_LimagText.setText(split[1]);
+                        name = split[1];
                     }
                 }
+                leftViewHolder.tv_Lname.setText(name);
+                leftViewHolder.tv_LimagText.setText(name);
             } else if (chatIsGroup == ChatConstant.CHAT_SINGLE) {
                 leftViewHolder.tv_Lname.setVisibility(View.GONE);
                 leftViewHolder.tv_LimagText.setVisibility(View.GONE);
@@ -188,17 +183,15 @@ public class ChatActivityAdapter extends BaseAdapter {
             if (position == 0) {// 第一个
                 leftViewHolder.tv_Ldatetime.setVisibility(View.VISIBLE);
                 leftViewHolder.tv_Ldatetime.setText(time);
-                timeStr = time;
 
             } else {// 其他的
-                // The header shows only when TimeDiff between the last shown time and this row's
-                // time parses above 20: a result of 25 shows it and moves timeStr on, 20 hides it.
-                // A null result also hides it.
-                String difTime = DateUtils.TimeDiff(timeStr, time);
+                // The header shows only when TimeDiff between the previous message's time and this
+                // row's time parses above 20: a result of 25 shows it, 20 hides it. A null result
+                // also hides it.
+                String difTime = DateUtils.TimeDiff(DateUtils.getGeLinNiTime(mList.get(position - 1).getMsgTime()), time);
                 if (difTime != null && Integer.parseInt(difTime) > 20) {
                     leftViewHolder.tv_Ldatetime.setVisibility(View.VISIBLE);
                     leftViewHolder.tv_Ldatetime.setText(time);
-                    timeStr = time;
                 } else {
                     // INVISIBLE rather than GONE, so the row keeps the header's space whether or
                     // not the time is drawn.
@@ -359,15 +352,13 @@ public class ChatActivityAdapter extends BaseAdapter {
             if (position == 0) {// 第一个
                 rigViewHolder.tv_Rdatetime.setVisibility(View.VISIBLE);
                 rigViewHolder.tv_Rdatetime.setText(time);
-                timeStr = time;
             } else {// 其他项
-                // Same header rule as received rows, using the same timeStr, so the gap is
-                // measured from the last header of either side.
-                String difTime = DateUtils.TimeDiff(timeStr, time);
+                // Same header rule as received rows, so the gap is measured from the previous
+                // message of either side.
+                String difTime = DateUtils.TimeDiff(DateUtils.getGeLinNiTime(mList.get(position - 1).getMsgTime()), time);
                 if (difTime != null && Integer.parseInt(difTime) > 20) {
                     rigViewHolder.tv_Rdatetime.setVisibility(View.VISIBLE);
                     rigViewHolder.tv_Rdatetime.setText(time);
-                    timeStr = time;
                 } else {
                     rigViewHolder.tv_Rdatetime.setVisibility(View.INVISIBLE);
                 }

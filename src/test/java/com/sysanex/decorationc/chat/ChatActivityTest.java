@@ -156,6 +156,14 @@ public class ChatActivityTest {
         assertEquals("VOICE", voice.get("type").getAsString());
         assertEquals(2, voice.getAsJsonObject("body").get("length").getAsInt());
         assertEquals(3, list.getAdapter().getCount() - 1);
+
+        // the list recycles the sent voice row's view for the sent text message
+        EMMessage sentVoice = (EMMessage) list.getAdapter().getItem(3);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((EMVoiceMessageBody) sentVoice.getBody()).getLocalUrl()),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        View textRow = list.getAdapter().getView(1, list.getAdapter().getView(3, null, list), list);
+        textRow.findViewById(R.id.rl_Rtextmessage).performClick();
+        assertEquals(null, EaseChatRowVoicePlayClickListener.playMsgId);
     }
 
     @Test
@@ -185,6 +193,25 @@ public class ChatActivityTest {
         activity.onRefresh();
         waitFor(() -> list.getAdapter().getCount() - 1 == 30);
         assertEquals("消息1", text(list, 1));
+    }
+
+    @Test
+    public void dateHeadersStayWhenScrollingUpBindsLaterRowsFirst() throws Exception {
+        logInWithChat();
+        front(null);
+        long start = System.currentTimeMillis() - 3 * 3600 * 1000L;
+        for (int i = 0; i < 3; i++) {
+            staffSends("消息" + i, start + i * 25 * 60 * 1000L);
+        }
+        waitFor(() -> storedUnread(STAFF) == 3);
+
+        ChatActivity activity = open();
+        ListView list = (ListView) activity.findViewById(R.id.chat_List);
+        // 25 minutes apart, so each row shows its time: top down, then scrolling back up
+        for (int position : new int[]{1, 2, 3, 3, 2, 1}) {
+            View row = list.getAdapter().getView(position, null, list);
+            assertEquals("row " + position, View.VISIBLE, row.findViewById(R.id.tv_Ldatetime).getVisibility());
+        }
     }
 
     private static String text(ListView list, int position) {
