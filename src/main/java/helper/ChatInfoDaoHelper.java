@@ -164,7 +164,10 @@ public class ChatInfoDaoHelper implements THDaoHelperInterface {
     }
 
     public void deleteData(String TrueName) {
-        chatInfoDao.delete(getChatInfo(TrueName));
+        ChatInfo item = getChatInfo(TrueName);
+        if (item != null) {
+            chatInfoDao.delete(item);
+        }
     }
 
     @Override

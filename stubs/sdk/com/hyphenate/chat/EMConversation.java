@@ -10,7 +10,7 @@ import java.util.List;
 public class EMConversation {
 
     public enum EMConversationType {
-        Chat
+        Chat, GroupChat
     }
 
     private final EMChatManager manager;

@@ -5,6 +5,8 @@ import bean.ChatInfo;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.sysanex.decorationc.utils.DateUtils;
 
 import helper.ChatInfoDaoHelper;
 
@@ -66,11 +68,11 @@ public class NotificationModelImpl implements NotificationModel {
                         lisenter.onNotificationListDelete();
                     }
 
-                    // Errors are dropped here, and a completion after an error is not delivered,
-                    // so on failure the view gets no callback.
+                    // A completion after an error is not delivered, so a failure is reported the
+                    // same way and the view reloads what is left.
                     @Override
                     public void onError(Throwable e) {
-
+                        lisenter.onNotificationListDelete();
                     }
 
                     @Override
@@ -118,7 +120,7 @@ public class NotificationModelImpl implements NotificationModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<EMMessage>>() {
                     // Single deletes reuse onNotificationListDelete, so the view handles them the
-                    // same way as a full clear.
+                    // same way as a full clear, failed or not.
                     @Override
                     public void onCompleted() {
                         lisenter.onNotificationListDelete();
@@ -126,7 +128,7 @@ public class NotificationModelImpl implements NotificationModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        lisenter.onNotificationListDelete();
                     }
 
                     @Override
@@ -192,8 +194,8 @@ public class NotificationModelImpl implements NotificationModel {
     }
 
     /**
-     * Removes one message by msgId, then empties the stored time and content for the whole chat
-     * even if other messages remain.
+     * Removes one message by msgId, then stores the newest remaining message's time and content for
+     * the chat, or empties them when none remains.
      */
     private Observable<List<EMMessage>> EMConversationDeSingleObservable(final String username, final String msgId) {
         Observable<List<EMMessage>> myObservable = Observable.create(
@@ -202,11 +204,12 @@ public class NotificationModelImpl implements NotificationModel {
                     public void call(Subscriber<? super List<EMMessage>> sub) {
                         try {
                             EMConversation conversation = EMClient.getInstance().chatManager().getConversation(username);
-                            // A null conversation throws here and is caught, ending as an error
-                            // with no listener call.
+                            // A null conversation throws here and is caught, ending as an error.
                             conversation.removeMessage(msgId);
-                            ChatInfoDaoHelper.getInstance().UpdataChatTime(username, "");
-                            ChatInfoDaoHelper.getInstance().UpdataContent(username, "");
+                            List<EMMessage> left = conversation.getAllMessages();
+                            EMMessage last = left.isEmpty() ? null : left.get(left.size() - 1);
+                            ChatInfoDaoHelper.getInstance().UpdataChatTime(username, last == null ? "" : DateUtils.getGeLinNiTime(last.getMsgTime()));
+                            ChatInfoDaoHelper.getInstance().UpdataContent(username, last == null ? "" : ((EMTextMessageBody) last.getBody()).getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
                             sub.onError(new Throwable("无数据"));

@@ -121,8 +121,8 @@ public class ChatActivity extends AppCompatActivity implements FuncLayout.OnFunc
      * 初始化直接的相关控件
      */
     private void initializeView() {
-        conversation = EMClient.getInstance().chatManager().getConversation(chatName,
-                EMConversation.EMConversationType.Chat, true);
+        conversation = EMClient.getInstance().chatManager().getConversation(chatName, chatIsGroup == ChatConstant.CHAT_GROUP
+                ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat, true);
         chat_toolbar = (Toolbar) findViewById(R.id.chat_toolbar);
         tv_title = (TextView) findViewById(R.id.tv_title);
         ekBar = (XhsEmoticonsKeyBoard) findViewById(R.id.ek_bar);
@@ -218,7 +218,7 @@ public class ChatActivity extends AppCompatActivity implements FuncLayout.OnFunc
             List<EMMessage> messages = conversation.getAllMessages();
             if (messages != null && messages.size() > 0) {
                 //总共多少条数据
-                this.MsgTotalCount = messages.size();
+                this.MsgTotalCount = conversation.getAllMsgCount();
                 // Shows only the newest 20; older ones come through onRefresh. For example, with
                 // 35 messages, indices 15 to 34 are added. The 20 equals pagesize.
                 if (messages.size() >= 20) {
