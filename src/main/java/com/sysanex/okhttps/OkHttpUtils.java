@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.sysanex.okhttps.builder.GetBuilder;
 import com.sysanex.okhttps.builder.PostFileBuilder;
+import com.sysanex.okhttps.builder.PostFormBuilder;
 import com.sysanex.okhttps.callback.Callback;
 import com.sysanex.okhttps.request.RequestCall;
 
@@ -16,8 +17,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 /**
- * Small wrapper over okhttp3: builders for GET and file POST requests, and asynchronous execution
- * whose callbacks are delivered on the Android main thread.
+ * Small wrapper over okhttp3: builders for GET, form POST and file POST requests, and asynchronous
+ * execution whose callbacks are delivered on the Android main thread.
  */
 public class OkHttpUtils {
 
@@ -89,6 +90,10 @@ public class OkHttpUtils {
 
     public static GetBuilder get() {
         return new GetBuilder();
+    }
+
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
     }
 
     public static PostFileBuilder postFile() {

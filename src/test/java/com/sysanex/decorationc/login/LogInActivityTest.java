@@ -14,12 +14,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Request;
+
 import com.sysanex.decorationc.MyApplication;
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.TestBackend;
 import com.sysanex.decorationc.chat.ChatService;
 import com.sysanex.decorationc.login.ui.LogInActivity;
 import com.sysanex.decorationc.resetpw.ui.ResetPwActivity;
+import com.sysanex.okhttps.OkHttpUtils;
+
+import dao.ChatInfoDao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import helper.ChatInfoDaoHelper;
+import helper.DatabaseLoader;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import stubserver.DecorationServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +126,56 @@ public class LogInActivityTest {
 
         login.findViewById(R.id.tv_login_register).performClick();
         assertEquals(0, shadowOf(login).getNextStartedActivity().getExtras().getInt("type", -1));
+    }
+
+    @Test
+    public void credentialsTravelInThePostBodyNotInTheUrl() throws Exception {
+        final List<Request> sent = new ArrayList<>();
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> {
+                    sent.add(chain.request());
+                    return chain.proceed(chain.request());
+                }).build());
+        LogInActivity login = controller.get();
+        logInWith(login, AccountTestSupport.SEED_USER, AccountTestSupport.SEED_PASSWORD);
+        waitFor(login::isFinishing);
+        assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("POST", sent.get(0).method());
+        assertFalse(sent.get(0).url().toString().contains(AccountTestSupport.SEED_PASSWORD));
+    }
+
+    @Test
+    public void failuresWithoutTextAreShownAndTheFormStaysUsable() throws Exception {
+        LogInActivity login = controller.get();
+        TestSupport.failRequestsWithoutMessage();
+        logInWith(login, AccountTestSupport.SEED_USER, AccountTestSupport.SEED_PASSWORD);
+        waitForToast("网络请求失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void pinnedChatsThatCannotBeStoredDoNotStopTheLogIn() throws Exception {
+        // The pinned rows' insert fails as a full or broken database would; the work runs at once.
+        DatabaseLoader.getDaoSession().getDatabase().execSQL("CREATE TRIGGER no_insert BEFORE INSERT ON "
+                + ChatInfoDao.TABLENAME + " BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        // An error nobody handles goes to the main thread's uncaught-exception handler: on a phone,
+        // the app's crash.
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            LogInActivity login = controller.get();
+            logInWith(login, AccountTestSupport.SEED_USER, AccountTestSupport.SEED_PASSWORD);
+            waitFor(login::isFinishing);
+            assertEquals("10001", MyApplication.getInstance().getUserInfo().getPassID());
+            assertFalse(ChatInfoDaoHelper.getInstance().IsChatexist("system_message"));
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+            RxJavaHooks.reset();
+        }
     }
 }

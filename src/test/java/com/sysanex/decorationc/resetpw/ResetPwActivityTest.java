@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -211,6 +212,27 @@ public class ResetPwActivityTest {
         type(root(), R.id.et_newpw, "abcdef");
         submit.performClick();
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void failuresWithoutTextAreShownAndTheScreenStaysUsable() throws Exception {
+        ResetPwActivity screen = open(1);
+        type(root(), R.id.et_phone, AccountTestSupport.SEED_USER);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.failRequestsWithoutMessage();
+        screen.findViewById(R.id.tv_showcode).performClick();
+        waitForToast("网络请求失败");
+        // The request is over, so a second tap asks again.
+        ShadowToast.reset();
+        screen.findViewById(R.id.tv_showcode).performClick();
+        waitForToast("网络请求失败");
+        ShadowToast.reset();
+        type(root(), R.id.et_authcode, "123456");
+        type(root(), R.id.et_newpw, "654321");
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitForToast("网络请求失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.isFinishing());
     }
 }

@@ -20,8 +20,9 @@ public class LogInModelImpl implements LogInModel {
 
     @Override
     public void LogInRequest(HashMap<String,String> map, OnResultListener lisenter) {
-        // A GET to NetUtils.url, with the map sent as request parameters.
-        OkHttpUtils.get()
+        // A POST to NetUtils.url, with the map sent as a form body, so the credentials stay out of
+        // the URL.
+        OkHttpUtils.post()
                 .url(NetUtils.url)
                 .params(map)
                 .build()
@@ -68,10 +69,7 @@ public class LogInModelImpl implements LogInModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // An error without a message reaches no listener callback.
-            if(!StringUtils.isNullOrEmpty(e.getMessage())){
-                mListener.onLogInFailure(e.getMessage());
-            }
+            mListener.onLogInFailure(StringUtils.errorMessage(e));
         }
 
         @Override

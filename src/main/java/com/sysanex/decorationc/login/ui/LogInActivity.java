@@ -35,6 +35,8 @@ import helper.ChatInfoDaoHelper;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -150,13 +152,18 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
         UtilsToast.getInstance(this).toast("登陆成功");
         MyApplication.getInstance().setUserInfo(bean);
         // initializeStickMsg() is called twice: once for the null check and once for the
-        // Observable that is subscribed. Work runs on the io scheduler, and the subscriber has no
-        // handlers.
+        // Observable that is subscribed. Work runs on the io scheduler; if the rows cannot be
+        // stored, the error is printed and the login goes on.
         if (ChatInfoDaoHelper.getInstance().initializeStickMsg() != null){
             ChatInfoDaoHelper.getInstance().initializeStickMsg()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(Actions.empty(), new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            throwable.printStackTrace();
+                        }
+                    });
         }
         // Chat name and password both come from PassID. finish() follows at once, so the chat
         // callbacks may run after the activity has finished.

@@ -84,10 +84,7 @@ public class ResetModelImpl implements ResetModel{
 
         @Override
         public void onError(Call call, Exception e,int Id) {
-            // The listener is told only when the exception has a non-empty message. Otherwise the
-            // failure goes unreported.
-            if(!StringUtils.isNullOrEmpty(e.getMessage()))
-                mListener.onAuthCodeFailure(e.getMessage());
+            mListener.onAuthCodeFailure(StringUtils.errorMessage(e));
         }
 
         @Override
@@ -116,7 +113,8 @@ public class ResetModelImpl implements ResetModel{
      */
     @Override
     public void resetPwRequest(HashMap<String, String> map, ResetModelImpl.OnResultListener lisenter) {
-        OkHttpUtils.get()
+        // A form POST: the new password and the SMS code stay out of the URL.
+        OkHttpUtils.post()
                 .url(NetUtils.url)
                 .params(map)
                 .build()
@@ -144,9 +142,7 @@ public class ResetModelImpl implements ResetModel{
 
         @Override
         public void onError(Call call, Exception e,int Id) {
-            // As with the auth-code call, an error without a message reaches no listener.
-            if(!StringUtils.isNullOrEmpty(e.getMessage()))
-                mListener.onResetPwFailure(e.getMessage());
+            mListener.onResetPwFailure(StringUtils.errorMessage(e));
         }
 
         @Override
