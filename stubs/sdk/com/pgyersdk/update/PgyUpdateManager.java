@@ -20,4 +20,8 @@ public class PgyUpdateManager {
             }
         });
     }
+
+    /** The app calls this when its screen goes; the stand-in keeps no listener after answering. */
+    public static void unregister() {
+    }
 }

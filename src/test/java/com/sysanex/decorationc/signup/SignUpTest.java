@@ -86,6 +86,8 @@ public class SignUpTest {
 
     @Test
     public void bookFromAPictureStoresTheOrderAndCloses() throws Exception {
+        // The main tabs stay running beneath the booking screen.
+        ActivityController<MainTabActivityNew> main = Robolectric.buildActivity(MainTabActivityNew.class).setup();
         SignUpActivity screen = openFromAPicture();
         View form = screen.getWindow().getDecorView();
         int before = ordersOfSeedCustomer();
@@ -97,6 +99,8 @@ public class SignUpTest {
         waitFor(screen::isFinishing);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, ordersOfSeedCustomer());
+        assertFalse(main.get().isFinishing());
+        main.pause().stop().destroy();
     }
 
     @Test
@@ -139,6 +143,21 @@ public class SignUpTest {
         type(form, R.id.et_tel, AccountTestSupport.SEED_USER);
         submit.performClick();
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void bookingFailureWithoutTextIsShownAndTheFormStays() throws Exception {
+        SignUpActivity screen = openFromAPicture();
+        View form = screen.getWindow().getDecorView();
+        type(form, R.id.et_call, "赵女士");
+        type(form, R.id.et_tel, AccountTestSupport.SEED_USER);
+        chooseCity(form, "长沙");
+        TestSupport.failRequestsWithoutMessage();
+        form.findViewById(R.id.btn_signup).performClick();
+        waitForToast("网络请求失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("赵女士", AccountTestSupport.text(form, R.id.et_call));
         assertFalse(screen.isFinishing());
     }
 }

@@ -52,10 +52,7 @@ public class AboutAppModelImpl implements AboutAppModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // A network error with a null or empty message is not passed on, and the listener gets
-            // no failure call.
-            if (!StringUtils.isNullOrEmpty(e.getMessage()))
-                mListener.onAboutAppFailure(e.getMessage());
+            mListener.onAboutAppFailure(StringUtils.errorMessage(e));
         }
 
         @Override

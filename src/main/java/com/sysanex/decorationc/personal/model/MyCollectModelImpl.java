@@ -60,9 +60,7 @@ public class MyCollectModelImpl implements MyCollectModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors with a null or empty message reach no listener method.
-            if (!StringUtils.isNullOrEmpty(e.getMessage()))
-                mListener.onMyCollectListFailure(loadWay, e.getMessage());
+            mListener.onMyCollectListFailure(loadWay, StringUtils.errorMessage(e));
         }
 
         @Override

@@ -113,11 +113,7 @@ public class PersonalModelImpl implements PersonalModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // A failure is reported only when the exception has a non-empty message; otherwise the
-            // listener gets nothing after start.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onGetDataFailure(e.getMessage());
-            }
+            mListener.onGetDataFailure(StringUtils.errorMessage(e));
         }
 
         @Override
@@ -167,10 +163,7 @@ public class PersonalModelImpl implements PersonalModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors without a message are not reported.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onEditPersonDataFailure(e.getMessage());
-            }
+            mListener.onEditPersonDataFailure(StringUtils.errorMessage(e));
         }
 
         @Override

@@ -88,6 +88,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        PgyUpdateManager.unregister();
     }
 
     private void initializeView(View view){

@@ -90,10 +90,7 @@ public class SignUpModelImpl implements SignUpModel{
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Failure is reported only when the exception has a non-empty message.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onSignUpFailure(e.getMessage());
-            }
+            mListener.onSignUpFailure(StringUtils.errorMessage(e));
         }
 
         @Override
