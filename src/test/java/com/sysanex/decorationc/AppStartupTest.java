@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.sysanex.decorationc.main.ui.MainTabActivityNew;
+import com.sysanex.decorationc.net.NetUtils;
 import com.sysanex.decorationc.splash.ui.MainSplashActivity;
+import com.sysanex.decorationc.utils.PortToolsUtils;
 import com.sysanex.decorationc.widget.BottomTabWidget;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import helper.AllItemInfoDaoHelper;
 import stubserver.DecorationServer;
@@ -73,5 +77,28 @@ public class AppStartupTest {
         BottomTabWidget tabs = (BottomTabWidget) main.get().findViewById(R.id.bottomTabWidget);
         assertEquals(4, tabs.getChildCount());
         main.destroy();
+    }
+
+    @Test
+    public void lookupTableDownloadReportsAReplyItCannotUseAsFailure() throws Exception {
+        // A server answering with a page instead of the lookup tables.
+        NetUtils.url = server.baseUrl() + "about.html";
+        final AtomicInteger result = new AtomicInteger(-1);
+        PortToolsUtils.getInstance().StartDataCache(result::set);
+        TestSupport.waitFor(() -> result.get() >= 0);
+        assertEquals(PortToolsUtils.FAILURE, result.get());
+    }
+
+    @Test
+    public void bottomBarWithoutLabelsShowsAsAnEmptyBar() {
+        Context app = RuntimeEnvironment.getApplication();
+        BottomTabWidget[] bars = {new BottomTabWidget(app),
+                new BottomTabWidget(app, Robolectric.buildAttributeSet().build())};
+        for (BottomTabWidget bar : bars) {
+            bar.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            assertEquals(0, bar.getChildCount());
+            assertEquals(720, bar.getMeasuredWidth());
+        }
     }
 }

@@ -73,6 +73,7 @@ public class LocationService {
 				client.stop();
 			DIYoption = option;
 			client.setLocOption(option);
+			isSuccess = true;
 		}
 		return isSuccess;
 	}
@@ -146,7 +147,9 @@ public class LocationService {
 				msg.what = 105;
 				msg.sendToTarget();
 				return;
-			} else if (location.getLocType() == 167) {
+			} else if (location.getLocType() == 167 || location.getLocType() == 63
+					|| location.getLocType() == 62) {
+				// 167 server error, 63 network error, 62 criteria error (no fix could be made).
 				Message msg = handler.obtainMessage();
 				msg.what = 105;
 				msg.sendToTarget();

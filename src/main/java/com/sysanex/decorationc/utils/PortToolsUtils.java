@@ -77,14 +77,18 @@ public class PortToolsUtils {
 		@Override
 		public void onResponse(String response, int id) {
 			// If the response does not parse or issuccess is not REQUEST_SUCCESS, nothing is
-			// written and the listener is never called.
+			// written and the listener hears FAILURE.
 			AllItemInfo json = JsonUtils.getJson(response, AllItemInfo.class);
 			if (json != null) {
 				String issuccess = json.getIssuccess();
 				if (ConstantValues.REQUEST_SUCCESS.equals(issuccess)) {
 					// The database inserts run off the calling thread in an AsyncTask.
 					new AllItemDatabaseAsyncTask(json).execute();
+					return;
 				}
+			}
+			if (mLisenter != null) {
+				mLisenter.onFinish(FAILURE);
 			}
 		}
 	}

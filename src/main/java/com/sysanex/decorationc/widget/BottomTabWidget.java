@@ -68,8 +68,8 @@ public class BottomTabWidget extends LinearLayout{
 	}
 
 	public BottomTabWidget(Context context) {
-		super(context);
-		init(context);
+		// No labels in code either: the same empty bar as without the label attribute.
+		this(context, null);
 	}
 
 	@Override
@@ -183,8 +183,9 @@ public class BottomTabWidget extends LinearLayout{
 		final int measuredHeightSize = mode2 == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : 0;
 
 		int width = Math.max(getMeasuredWidth(), measuredWidthSize);
-		// The bar is never shorter than its background drawable's intrinsic height.
-		int height = Math.max(getBackground().getIntrinsicHeight(), measuredHeightSize);
+		// The bar is never shorter than its background drawable's intrinsic height (an empty bar
+		// has none).
+		int height = Math.max(getBackground() == null ? 0 : getBackground().getIntrinsicHeight(), measuredHeightSize);
 		setMeasuredDimension(width, height);
 	}
 
