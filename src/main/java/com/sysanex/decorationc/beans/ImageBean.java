@@ -24,7 +24,8 @@ public class ImageBean implements Serializable {
      * caller passes -1 itself.
      */
     private int Type;
-    private Uri uri;
+    // Kept as its string form: Uri is not Serializable.
+    private String uri;
 
     public String getLocalPath() {
         return LocalPath;
@@ -51,11 +52,11 @@ public class ImageBean implements Serializable {
     }
 
     public Uri getUri() {
-        return uri;
+        return uri == null ? null : Uri.parse(uri);
     }
 
     public void setUri(Uri uri) {
-        this.uri = uri;
+        this.uri = uri == null ? null : uri.toString();
     }
 
     public int getIsUpLoadSuccess() {

@@ -269,6 +269,18 @@ public class UpLoadPicHelper {
             } else {
                 final ProgressImageView progressImageView = mViewMap.get(cursorPosition);
                 final File compressFile = FileUtils.ImageCompressToFile(new File(imagebean.getLocalPath()));
+                // A picture that cannot be compressed (e.g. a missing file) fails and the next one
+                // goes on.
+                if (compressFile == null) {
+                    progressImageView.Failure();
+                    imagebean.setNetUrl("");
+                    imagebean.setIsUpLoadSuccess(0);
+                    cursorPosition++;
+                    Message message = handle.obtainMessage();
+                    message.what = cursorPosition;
+                    handle.sendMessage(message);
+                    return;
+                }
                 OkHttpUtils.postFile().url(NetUtils.UPLOADPICURL).tag(mContext).file(compressFile).build().execute(
                         new StringCallback() {
                             @Override
@@ -329,6 +341,12 @@ public class UpLoadPicHelper {
                             }
                         });
             }
+        } else {
+            // An item without a local path is skipped.
+            cursorPosition++;
+            Message message = handle.obtainMessage();
+            message.what = cursorPosition;
+            handle.sendMessage(message);
         }
     }
 
@@ -338,6 +356,12 @@ public class UpLoadPicHelper {
         // success flag is set.
         final ImageBean imagebean = new ImageBean();
         final File compressFile = FileUtils.ImageCompressToFile(new File(LocalPath));
+        if (compressFile == null) {
+            imageView.Failure();
+            imagebean.setNetUrl("");
+            lisenter.UpLoadPicResult(imagebean);
+            return;
+        }
         OkHttpUtils.postFile().url(NetUtils.UPLOADPICURL).tag(mContext).file(compressFile).build().execute(
                 new StringCallback() {
                     @Override
@@ -387,6 +411,12 @@ public class UpLoadPicHelper {
         // LoadSuccess and LoadFailure methods.
         final ImageBean imagebean = new ImageBean();
         final File compressFile = FileUtils.ImageCompressToFile(new File(localUrl));
+        if (compressFile == null) {
+            circleimageview.LoadFailure();
+            imagebean.setNetUrl("");
+            lisenter.UpLoadPicResult(imagebean);
+            return;
+        }
         OkHttpUtils.postFile().url(NetUtils.UPLOADPICURL).tag(mContext).file(compressFile).build().execute(
                 new StringCallback() {
                     @Override

@@ -18,14 +18,24 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.TestBackend;
+import com.sysanex.decorationc.beans.ImageBean;
 import com.sysanex.decorationc.order.ui.DcrDiaryListActivity;
 import com.sysanex.decorationc.order.ui.KeepDiaryActivity;
 import com.sysanex.decorationc.order.ui.MyOrderDetailActivity;
 import com.sysanex.decorationc.photopicker.PhotoPickerActivity;
+import com.sysanex.decorationc.utils.UpLoadPicHelper;
+import com.sysanex.decorationc.widget.CircleImageView;
+import com.sysanex.decorationc.widget.ProgressImageView;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -123,6 +133,13 @@ public class DiaryTest {
         waitFor(() -> pictures.getAdapter().getCount() == 1);
         TestSupport.layOut(pictures);
         TestSupport.assertSquare80dp((View) pictures.getChildAt(0).findViewById(R.id.iv_photo).getParent());
+        // The uploaded picture's bean can be passed on (serialized), its Uri included.
+        ImageBean uploaded = (ImageBean) pictures.getAdapter().getItem(0);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(uploaded);
+        ImageBean copy = (ImageBean) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(uploaded.getUri(), copy.getUri());
+        assertEquals(uploaded.getNetUrl(), copy.getNetUrl());
 
         EditText content = (EditText) activity.findViewById(R.id.et_content);
         content.setText("水电开槽完成");
@@ -151,5 +168,40 @@ public class DiaryTest {
         View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
         assertEquals("水电开槽完成", ((TextView) row.findViewById(R.id.tv_description)).getText().toString());
         assertEquals(1, ((GridView) row.findViewById(R.id.mgv_photo)).getAdapter().getCount());
+    }
+
+    @Test
+    public void uploadsGoOnPastAPictureThatCannotBeSent() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File picture = new File(activity.getCacheDir(), "floor.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+        String missing = new File(activity.getCacheDir(), "gone.png").getAbsolutePath();
+        UpLoadPicHelper helper = UpLoadPicHelper.getInstance();
+        helper.setTag(activity);
+
+        // A list of beans: one without a path, one whose file is gone, then a real picture.
+        ArrayList<ImageBean> beans = new ArrayList<>();
+        HashMap<Integer, ProgressImageView> views = new HashMap<>();
+        for (String path : new String[]{"", missing, picture.getAbsolutePath()}) {
+            ImageBean bean = new ImageBean();
+            bean.setLocalPath(path);
+            views.put(beans.size(), new ProgressImageView(activity));
+            beans.add(bean);
+        }
+        helper.initData(views, beans);
+        helper.StartUpLoadPic();
+        waitFor(() -> beans.get(2).getIsUpLoadSuccess() == 1);
+        assertEquals(0, beans.get(1).getIsUpLoadSuccess());
+        assertTrue(beans.get(2).getNetUrl().startsWith(server.baseUrl()));
+
+        // A single picture whose file is gone is reported as failed (empty URL).
+        final List<ImageBean> results = new ArrayList<>();
+        helper.initData(missing, new ProgressImageView(activity), results::add);
+        helper.StartUpLoadPic();
+        helper.initData(missing, new CircleImageView(activity), results::add);
+        helper.StartUpLoadPic();
+        waitFor(() -> results.size() == 2);
+        assertEquals("", results.get(0).getNetUrl());
+        assertEquals("", results.get(1).getNetUrl());
     }
 }
