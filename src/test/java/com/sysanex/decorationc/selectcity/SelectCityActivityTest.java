@@ -31,7 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import bean.City;
 import de.greenrobot.event.EventBus;
+import helper.AllItemInfoDaoHelper;
 import stubserver.DecorationServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +91,22 @@ public class SelectCityActivityTest {
         assertEquals("102", ((CityItem) events.get(0).getObj()).getCityid());
         // Kept for the next start of the app.
         assertEquals("上海", ((CityItem) ACacheUtils.get(MyApplication.getInstance()).getAsObject("selectCity")).getNickName());
+    }
+
+    @Test
+    public void citiesUnderTheSameSignSortByName() throws Exception {
+        List<City> cities = new ArrayList<>(AllItemInfoDaoHelper.getInstance().GetAllCity());
+        for (String name : new String[]{"#甲", "#乙"}) {
+            City city = new City();
+            city.setID(String.valueOf(900 + cities.size()));
+            city.setName(name);
+            cities.add(city);
+        }
+        AllItemInfoDaoHelper.getInstance().InsertCity(cities);
+        SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        final ListView list = AccountTestSupport.cityRows(picker);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        assertEquals("#甲", ((CityItem) list.getAdapter().getItem(4)).getNickName());
+        assertEquals("#乙", ((CityItem) list.getAdapter().getItem(5)).getNickName());
     }
 }

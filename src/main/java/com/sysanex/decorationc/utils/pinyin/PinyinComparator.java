@@ -13,15 +13,17 @@ import java.util.Locale;
 public class PinyinComparator implements Comparator<CityItem> {
 
 	/**
-	 * "@" always sorts first and "#" always last; other entries sort by letter, then by nickname
-	 * under Chinese collation.
+	 * "@" always sorts first and "#" always last; entries sort by letter, then by nickname under
+	 * Chinese collation.
 	 */
 	@Override
 	public int compare(CityItem o1, CityItem o2) {
 		int flag;
-		if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+		// Two entries under the same sign ("@" or "#") sort by nickname like the others.
+		boolean same = o1.getSortLetters().equals(o2.getSortLetters());
+		if (!same && (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#"))) {
 			return -1;
-		} else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
+		} else if (!same && (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@"))) {
 			return 1;
 		}
 		else {
