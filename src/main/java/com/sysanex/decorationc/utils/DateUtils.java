@@ -64,10 +64,10 @@ public class DateUtils {
             // day and hour are computed but never returned.
             pEndTime = (endL - beginL) / (60 * 1000) + "";
         } catch (Exception e) {
-
+            // If either input fails to parse, there is no minute count: null.
+            return null;
         }
 
-        // If either input fails to parse, pEndTime comes back unchanged.
         return pEndTime;
     }
 }

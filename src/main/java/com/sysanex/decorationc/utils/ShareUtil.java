@@ -69,25 +69,27 @@ public class ShareUtil {
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = info.shareUrl;
 		final WXMediaMessage msg = new WXMediaMessage(webpage);
+		// A copy is trimmed, so the caller's info keeps its whole content for a later share.
+		String content = info.content;
 		// 判断是分享朋友圈还是给微信好友，
 		if (platType == 111) {
 			// Two chars are dropped per pass until the default-charset encoding is under 1024
 			// bytes. For example, 600 Chinese chars in UTF-8 are 1800 bytes, so the loop keeps
 			// trimming.
-			while (info.content.getBytes().length >= 1024) {
-				info.content = info.content.substring(0,
-						info.content.length() - 2);
+			while (content.getBytes().length >= 1024) {
+				content = content.substring(0,
+						content.length() - 2);
 			}
-			msg.description = info.content;
+			msg.description = content;
 			msg.title = info.title;
 		} else if (platType == 112) {
 			// For the timeline, content becomes the title and must be under 512 bytes; no
 			// description is set.
-			while (info.content.getBytes().length >= 512) {
-				info.content = info.content.substring(0,
-						info.content.length() - 2);
+			while (content.getBytes().length >= 512) {
+				content = content.substring(0,
+						content.length() - 2);
 			}
-			msg.title = info.content;
+			msg.title = content;
 		}
 		// A local resource thumbnail is sent at once. Otherwise the image is downloaded and the
 		// request is sent from the callback.
@@ -125,10 +127,11 @@ public class ShareUtil {
 		}
 
 		/**
-		 * A failed download sends nothing and tells the user nothing.
+		 * A failed download sends nothing and tells the user why.
 		 */
 		@Override
 		public void onError(Call call, Exception e, int id) {
+			UtilsToast.getInstance(mContext).toast(StringUtils.errorMessage(e));
 		}
 
 		@Override
