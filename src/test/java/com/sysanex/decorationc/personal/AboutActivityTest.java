@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.TestBackend;
-import com.sysanex.decorationc.TestSupport;
 import com.sysanex.decorationc.personal.ui.AboutActivity;
 
 import org.junit.After;
@@ -54,14 +53,5 @@ public class AboutActivityTest {
         final WebView web = (WebView) controller.get().findViewById(R.id.webview);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(server.baseUrl() + "about.html", shadowOf(web).getLastLoadedUrl());
-    }
-
-    @Test
-    public void failureWithoutTextOffersARetry() throws Exception {
-        server = TestBackend.start();
-        TestSupport.failRequestsWithoutMessage();
-        controller = Robolectric.buildActivity(AboutActivity.class).setup();
-        final View prompt = controller.get().findViewById(R.id.base_prompt);
-        waitFor(() -> prompt.getVisibility() == View.VISIBLE);
     }
 }

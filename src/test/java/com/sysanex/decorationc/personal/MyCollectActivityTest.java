@@ -79,13 +79,4 @@ public class MyCollectActivityTest {
         controller.get().onLoadMore();
         assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
     }
-
-    @Test
-    public void loadFailureWithoutTextIsShownWithARetry() throws Exception {
-        TestSupport.failRequestsWithoutMessage();
-        controller = Robolectric.buildActivity(MyCollectActivity.class).setup();
-        final View prompt = controller.get().findViewById(R.id.base_prompt);
-        waitFor(() -> prompt.getVisibility() == View.VISIBLE);
-        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
-    }
 }

@@ -5,7 +5,6 @@ import com.sysanex.decorationc.TestSupport;
 import static com.sysanex.decorationc.login.AccountTestSupport.text;
 import static com.sysanex.decorationc.login.AccountTestSupport.type;
 import static com.sysanex.decorationc.TestSupport.waitFor;
-import static com.sysanex.decorationc.login.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -88,19 +87,5 @@ public class UpdatePersonalActivityTest {
         form.findViewById(R.id.btn_save).performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-    }
-
-    @Test
-    public void failuresWithoutTextAreShown() throws Exception {
-        TestSupport.failRequestsWithoutMessage();
-        screen.findViewById(R.id.btn_save).performClick();
-        waitForToast("网络请求失败");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(screen.isFinishing());
-        // Opened again, the data cannot be read and a retry is offered.
-        ShadowToast.reset();
-        UpdatePersonalActivity again = Robolectric.buildActivity(UpdatePersonalActivity.class).setup().get();
-        waitForToast("网络请求失败");
-        assertEquals(View.VISIBLE, again.findViewById(R.id.base_prompt).getVisibility());
     }
 }

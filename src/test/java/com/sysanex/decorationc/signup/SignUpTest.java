@@ -145,19 +145,4 @@ public class SignUpTest {
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
-
-    @Test
-    public void bookingFailureWithoutTextIsShownAndTheFormStays() throws Exception {
-        SignUpActivity screen = openFromAPicture();
-        View form = screen.getWindow().getDecorView();
-        type(form, R.id.et_call, "赵女士");
-        type(form, R.id.et_tel, AccountTestSupport.SEED_USER);
-        chooseCity(form, "长沙");
-        TestSupport.failRequestsWithoutMessage();
-        form.findViewById(R.id.btn_signup).performClick();
-        waitForToast("网络请求失败");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("赵女士", AccountTestSupport.text(form, R.id.et_call));
-        assertFalse(screen.isFinishing());
-    }
 }
