@@ -70,7 +70,7 @@ public class MyOrderAdapter extends BaseAdapter {
             holder.tv_OrderState.setText(StringUtils.isNullOrEmpty(orderInfo.getProcessName())? "暂无":mContext.getString(R.string.genjinState,orderInfo.getProcessName()));
             holder.tv_CreatTime.setText(orderInfo.getCreateTime());
             // Estate name and address are joined with one space, for example "Garden 12B".
-            String tv_Address=orderInfo.getEstateName()+" "+orderInfo.getAddress();
+            String tv_Address=(orderInfo.getEstateName()==null?"":orderInfo.getEstateName())+" "+(orderInfo.getAddress()==null?"":orderInfo.getAddress());
             holder.tv_Address.setText(StringUtils.isNullOrEmpty(tv_Address)?"暂无":tv_Address);
             holder.tv_Area.setText(mContext.getString(R.string.Square,orderInfo.getArea()));
 		}

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DecorationServer;
 
@@ -65,5 +66,13 @@ public class CheckTeamActivityTest {
     private static String phoneOfFirstMember() throws Exception {
         return TestSupport.ask("ServicePersonList", "customerid", "1", "orderid", OrderTestSupport.SIGNED_ORDER)
                 .getAsJsonArray("ServiceList").get(0).getAsJsonObject().get("Mobile").getAsString();
+    }
+
+    @Test
+    public void aFailedTeamLoadSaysSoAndOffersARetry() throws Exception {
+        TestSupport.failRequestsWithoutMessage();
+        Intent intent = new Intent().putExtra(MyOrderDetailActivity.ORDERID, OrderTestSupport.SIGNED_ORDER);
+        OrderTestSupport.waitLoadFailed(Robolectric.buildActivity(CheckTeamActivity.class, intent).setup().get());
+        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
     }
 }

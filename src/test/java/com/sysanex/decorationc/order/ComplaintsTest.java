@@ -4,8 +4,10 @@ import com.sysanex.decorationc.TestSupport;
 
 import static com.sysanex.decorationc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DecorationServer;
@@ -119,5 +122,22 @@ public class ComplaintsTest {
         assertEquals("墙面有裂缝", written.get("Content").getAsString());
         assertEquals("工期延误", written.get("ComplainTypeName").getAsString());
         assertEquals(3, complaints().size());
+    }
+
+    @Test
+    public void failedRequestsEndTheLoadingAndTheSubmitting() throws Exception {
+        Intent intent = new Intent().putExtra("OrderID", OrderTestSupport.SIGNED_ORDER).putExtra("ComplainID", "1");
+        final ComplaintDetailActivity detail = Robolectric.buildActivity(ComplaintDetailActivity.class, intent).setup().get();
+        waitFor(detail::isLoadSuccess);
+
+        // Requests now fail without a message, as a timeout does.
+        TestSupport.failRequestsWithoutMessage();
+        detail.findViewById(R.id.btn_submit).performClick();
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+
+        OrderTestSupport.waitLoadFailed(Robolectric.buildActivity(ComplaintDetailActivity.class, intent).setup().get());
+        OrderTestSupport.waitLoadFailed(Robolectric.buildActivity(ComplaintListActivity.class, orderIntent()).setup().get());
     }
 }

@@ -18,14 +18,20 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.TestBackend;
+import com.sysanex.decorationc.beans.DcrDiaryListInfo;
+import com.sysanex.decorationc.net.OkHttpClientConfiguration;
 import com.sysanex.decorationc.order.ui.DcrDiaryListActivity;
 import com.sysanex.decorationc.order.ui.KeepDiaryActivity;
 import com.sysanex.decorationc.order.ui.MyOrderDetailActivity;
 import com.sysanex.decorationc.photopicker.PhotoPickerActivity;
+import com.sysanex.decorationc.widget.pulltolistview.WListView;
+import com.sysanex.okhttps.OkHttpUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -151,5 +157,36 @@ public class DiaryTest {
         View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
         assertEquals("水电开槽完成", ((TextView) row.findViewById(R.id.tv_description)).getText().toString());
         assertEquals(1, ((GridView) row.findViewById(R.id.mgv_photo)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheLoadedPagesAndLoadMoreGoesOn() throws Exception {
+        // 45 entries: two pages loaded, a third to come.
+        for (int i = 0; i < 43; i++) {
+            TestSupport.ask("AddOwnerDynamic", "customerid", "1", "orderid", OrderTestSupport.SIGNED_ORDER,
+                    "processid", "2", "content", "日记" + i);
+        }
+        final DcrDiaryListActivity activity = Robolectric.buildActivity(DcrDiaryListActivity.class,
+                orderIntent(OrderTestSupport.SIGNED_ORDER, "1")).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.wlistview);
+        waitFor(() -> activity.isLoadSuccess() && rows(list) == 20);
+        final View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        footer.performClick();
+        waitFor(() -> rows(list) == 40);
+
+        TestSupport.failRequestsWithoutMessage();
+        ((WListView) list).startRefresh();
+        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(40, rows(list));
+
+        OkHttpUtils.initClient(OkHttpClientConfiguration.initOkHttpClient());
+        footer.performClick();
+        waitFor(() -> rows(list) >= 45);
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < rows(list); i++) {
+            ids.add(((DcrDiaryListInfo.OwnerDynamicList) list.getAdapter().getItem(list.getHeaderViewsCount() + i)).getOwnerDynamicID());
+        }
+        assertEquals(45, rows(list));
+        assertEquals(45, ids.size());
     }
 }

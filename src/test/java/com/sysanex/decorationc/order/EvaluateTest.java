@@ -89,4 +89,11 @@ public class EvaluateTest {
         assertEquals("", ((EditText) next.findViewById(R.id.et_Text)).getText().toString());
         assertEquals(0f, ((RatingBar) next.findViewById(R.id.ratingBar)).getRating(), 0f);
     }
+
+    @Test
+    public void aFailedTeamLoadEndsTheLoading() throws Exception {
+        TestSupport.failRequestsWithoutMessage();
+        Intent intent = new Intent().putExtra(MyOrderDetailActivity.ORDERID, OrderTestSupport.SIGNED_ORDER);
+        OrderTestSupport.waitLoadFailed(Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get());
+    }
 }

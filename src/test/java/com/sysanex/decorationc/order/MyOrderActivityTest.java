@@ -91,4 +91,12 @@ public class MyOrderActivityTest {
         controller.get().onRefresh();
         waitFor(() -> rows(list) == 20);
     }
+
+    @Test
+    public void aFailedFirstLoadSaysSoAndOffersARetry() throws Exception {
+        TestSupport.failRequestsWithoutMessage();
+        controller = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        OrderTestSupport.waitLoadFailed(controller.get());
+        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+    }
 }

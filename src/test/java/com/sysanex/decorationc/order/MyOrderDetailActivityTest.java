@@ -116,4 +116,11 @@ public class MyOrderDetailActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("暂无验收节点", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aFailedDetailLoadSaysSoAndEndsTheLoading() throws Exception {
+        TestSupport.failRequestsWithoutMessage();
+        OrderTestSupport.waitLoadFailed(open(OrderTestSupport.SIGNED_ORDER, false));
+        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -12,13 +12,26 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.TestBackend;
+import com.sysanex.decorationc.beans.OrderProgressListBean;
+import com.sysanex.decorationc.net.OkHttpClientConfiguration;
 import com.sysanex.decorationc.order.ui.MyOrderDetailActivity;
 import com.sysanex.decorationc.order.ui.OdFollowUpActivity;
 import com.sysanex.decorationc.photopicker.ImagesDetailActivity;
+import com.sysanex.decorationc.widget.pulltolistview.WListView;
+import com.sysanex.okhttps.OkHttpUtils;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DecorationServer;
 
@@ -72,5 +86,62 @@ public class OdFollowUpActivityTest {
         ArrayList<String> urls = viewer.getStringArrayListExtra(ImagesDetailActivity.INTENT_IMAGE_LIST);
         assertEquals(server.baseUrl() + "pics/prog3_1.png", urls.get(1));
         assertEquals(1, viewer.getIntExtra(ImagesDetailActivity.INTENT_IMAGE_CURRENTPOSITION, -1));
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The backend stand-in with the seed data plus more follow-up entries of the signed order. */
+    private static DecorationServer serverWithMoreProgress(int more) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray progress = data.getAsJsonArray("Progress");
+        for (int i = 0; i < more; i++) {
+            JsonObject entry = progress.get(0).getAsJsonObject().deepCopy();
+            entry.addProperty("ProgressID", String.valueOf(100 + i));
+            progress.add(entry);
+        }
+        File file = File.createTempFile("progress", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubserver.data", file.getPath());
+        try {
+            return TestBackend.start();
+        } finally {
+            System.clearProperty("stubserver.data");
+        }
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheLoadedPagesAndLoadMoreGoesOn() throws Exception {
+        // 45 entries: two pages loaded, a third to come.
+        server.stop();
+        server = serverWithMoreProgress(42);
+        Intent intent = new Intent().putExtra(MyOrderDetailActivity.ORDERID, OrderTestSupport.SIGNED_ORDER);
+        controller = Robolectric.buildActivity(OdFollowUpActivity.class, intent).setup();
+        final ListView list = (ListView) controller.get().findViewById(R.id.odFllistview);
+        waitFor(() -> controller.get().isLoadSuccess() && rows(list) == 20);
+        final View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        footer.performClick();
+        waitFor(() -> rows(list) == 40);
+
+        // A refresh that fails without a message (a timeout, say) says so and keeps the list.
+        TestSupport.failRequestsWithoutMessage();
+        ((WListView) list).startRefresh();
+        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getView(0, null, list).getLayoutParams().height);
+        assertEquals(40, rows(list));
+
+        // The connection is back: load-more brings the third page, no entry twice.
+        OkHttpUtils.initClient(OkHttpClientConfiguration.initOkHttpClient());
+        footer.performClick();
+        waitFor(() -> rows(list) >= 45);
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < rows(list); i++) {
+            ids.add(((OrderProgressListBean.ProgressList) list.getAdapter().getItem(list.getHeaderViewsCount() + i)).getProgressid());
+        }
+        assertEquals(45, rows(list));
+        assertEquals(45, ids.size());
     }
 }

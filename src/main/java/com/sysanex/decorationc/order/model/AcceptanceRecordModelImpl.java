@@ -68,11 +68,7 @@ public class AcceptanceRecordModelImpl implements AcceptanceRecordModel {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			// A failure is reported only when the exception has a non-empty message. Otherwise the
-			// listener hears nothing after start.
-			if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-				mListener.onAcceptanceListFailure(e.getMessage());
-			}
+			mListener.onAcceptanceListFailure(StringUtils.errorMessage(e));
 		}
 
 		@Override

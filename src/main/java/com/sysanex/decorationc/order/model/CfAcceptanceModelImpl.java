@@ -75,10 +75,7 @@ public class CfAcceptanceModelImpl implements CfAcceptanceModel {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			// No failure call is made when the exception message is null or empty.
-			if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-				mListener.onSubmitFailure(e.getMessage());
-			}
+			mListener.onSubmitFailure(StringUtils.errorMessage(e));
 		}
 
 		@Override
@@ -129,10 +126,7 @@ public class CfAcceptanceModelImpl implements CfAcceptanceModel {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			// As with submit, a null or empty exception message produces no failure call.
-			if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-				mListener.onCfAcceptanceDetailFailure(e.getMessage());
-			}
+			mListener.onCfAcceptanceDetailFailure(StringUtils.errorMessage(e));
 		}
 
 		@Override

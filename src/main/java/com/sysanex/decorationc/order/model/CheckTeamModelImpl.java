@@ -60,11 +60,7 @@ public class CheckTeamModelImpl implements CheckTeamModel {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			// Failure is reported only for exceptions with a non-empty message. Otherwise nothing
-			// follows the start call.
-			if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-				mListener.onCheckTeamFailure(e.getMessage());
-			}
+			mListener.onCheckTeamFailure(StringUtils.errorMessage(e));
 		}
 
 		@Override

@@ -75,10 +75,7 @@ public class ComplaintDetailModelImpl implements ComplaintDetailModel {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			// A null or empty exception message means no failure callback at all.
-			if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-				mListener.onSubmitFailure(e.getMessage());
-			}
+			mListener.onSubmitFailure(StringUtils.errorMessage(e));
 		}
 
 		@Override
@@ -129,9 +126,7 @@ public class ComplaintDetailModelImpl implements ComplaintDetailModel {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-				mListener.onComplaintDetailFailure(e.getMessage());
-			}
+			mListener.onComplaintDetailFailure(StringUtils.errorMessage(e));
 		}
 
 		@Override

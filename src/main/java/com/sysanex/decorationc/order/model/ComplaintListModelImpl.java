@@ -57,10 +57,7 @@ public class ComplaintListModelImpl implements ComplaintListModel {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			// Failure is reported only when the exception message is non-empty.
-			if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-				mListener.onComplaintListFailure(e.getMessage());
-			}
+			mListener.onComplaintListFailure(StringUtils.errorMessage(e));
 		}
 
 		@Override

@@ -62,10 +62,7 @@ public class DcrDiaryListModelImpl implements DcrDiaryListModel {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			// Failure is reported only when the exception message is non-empty.
-			if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-				mListener.onDcrDiaryListFailure(loadWay, e.getMessage());
-			}
+			mListener.onDcrDiaryListFailure(loadWay, StringUtils.errorMessage(e));
 		}
 
 		@Override

@@ -79,10 +79,7 @@ public class EvaluateModelImpl implements EvaluateModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors whose message is null or empty reach no listener method.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onSubEvaluateFailure(e.getMessage());
-            }
+            mListener.onSubEvaluateFailure(StringUtils.errorMessage(e));
         }
 
         @Override
@@ -128,9 +125,7 @@ public class EvaluateModelImpl implements EvaluateModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onEvaluateListFailure(e.getMessage());
-            }
+            mListener.onEvaluateListFailure(StringUtils.errorMessage(e));
         }
 
         @Override

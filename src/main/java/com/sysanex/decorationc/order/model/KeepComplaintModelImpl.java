@@ -70,10 +70,7 @@ public class KeepComplaintModelImpl implements KeepComplaintModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors without a message produce no failure callback.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onLogInKeepComplaintFailure(e.getMessage());
-            }
+            mListener.onLogInKeepComplaintFailure(StringUtils.errorMessage(e));
         }
 
         @Override

@@ -82,10 +82,7 @@ public class KeepDiaryModelImpl implements KeepDiaryModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors whose message is null or empty reach no listener method.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onKeepDiaryFailure(e.getMessage());
-            }
+            mListener.onKeepDiaryFailure(StringUtils.errorMessage(e));
         }
 
         @Override

@@ -55,10 +55,7 @@ public class MyOrderDetailModelImpl implements MyOrderDetailModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors whose message is null or empty reach no listener method.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onMyOrderDetailFailure(e.getMessage());
-            }
+            mListener.onMyOrderDetailFailure(StringUtils.errorMessage(e));
         }
 
         @Override

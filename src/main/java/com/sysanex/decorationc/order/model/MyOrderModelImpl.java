@@ -57,10 +57,7 @@ public class MyOrderModelImpl implements MyOrderModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors whose message is null or empty reach no listener method.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onMyOrderListFailure(laodWay, e.getMessage());
-            }
+            mListener.onMyOrderListFailure(laodWay, StringUtils.errorMessage(e));
         }
 
         @Override

@@ -58,10 +58,7 @@ public class OdFollowUpModelImpl implements OdFollowUpModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors whose message is null or empty reach no listener method.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onOdFollowUpFailure(loadWay, e.getMessage());
-            }
+            mListener.onOdFollowUpFailure(loadWay, StringUtils.errorMessage(e));
         }
 
         @Override

@@ -37,7 +37,7 @@ public class DcrDiaryListActivity extends BaseActivity implements WListView.OnLo
 	private String orderId = "" ;
 	/**
 	 * Public and static so a request to reload can be set from other code; onResume reloads from
-	 * page 1 while it is true.
+	 * page 1 when it is true and clears it.
 	 */
 	public static boolean Refresh = false ;
 
@@ -70,6 +70,7 @@ public class DcrDiaryListActivity extends BaseActivity implements WListView.OnLo
 	protected void onResume() {
 		super.onResume();
 		if (Refresh) {
+			Refresh = false ;
 			CurrentPage = 1 ;
 			// A -100 load shows the full-screen loading state and replaces the list.
 			GetDataFromNet(-100);
@@ -143,6 +144,8 @@ public class DcrDiaryListActivity extends BaseActivity implements WListView.OnLo
 		UtilsToast.getInstance(this).toast(failureStr) ;
 		if (loadWay == 100) {
 			wListview.stopRefresh();
+			// 刷新失败保留旧列表, 页码回到旧列表之后
+			CurrentPage = DynamicList.size() / pageSize + 1 ;
 		}else if (loadWay == 200) {
 			wListview.onLoadMoreFailure();
 		}else if (loadWay == -100) {

@@ -220,7 +220,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 		SignState = info.getSignState();
 		tv_from.setText(info.getOrderID());
 		tv_state.setText(info.getProcessName());
-		String tv_Address = info.getEstateName() + " " + info.getAddress();
+		String tv_Address = (info.getEstateName() == null ? "" : info.getEstateName()) + " " + (info.getAddress() == null ? "" : info.getAddress());
 		tv_address.setText(StringUtils.isNullOrEmpty(tv_Address) ? "楼盘暂无" : tv_Address);
 		// The amount is passed as the format argument of the R.string.yuan resource.
 		tv_money.setText(getResources().getString(R.string.yuan, info.getAmount()));

@@ -170,6 +170,8 @@ public class OdFollowUpActivity extends BaseActivity implements
 		UtilsToast.getInstance(this).toast(failureStr);
 		if (loadWay == 100) {// 下拉刷新
 			listview.stopRefresh();
+			// 刷新失败保留旧列表, 页码回到旧列表之后
+			page = FollowUpList.size() / pagesize + 1;
 		} else if (loadWay == 200) {// 上拉加载更多
 			listview.onLoadMoreFailure();
 		} else if (loadWay == -100) {// 首次加载
