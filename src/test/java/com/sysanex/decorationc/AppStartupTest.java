@@ -24,11 +24,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import dao.ChatInfoDao;
 import helper.AllItemInfoDaoHelper;
+import helper.DatabaseLoader;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import stubserver.DecorationServer;
 
 /**
@@ -99,6 +106,32 @@ public class AppStartupTest {
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             assertEquals(0, bar.getChildCount());
             assertEquals(720, bar.getMeasuredWidth());
+        }
+    }
+
+    @Test
+    public void aLoggedInStartRunsOutThoughThePinnedChatsCannotBeStoredAndTheAdCannotBeFetched() throws Exception {
+        TestSupport.freshDatabase();
+        TestSupport.logIn();
+        // The pinned rows' insert fails as a full database would; the ad request fails without text.
+        DatabaseLoader.getDaoSession().getDatabase().execSQL("CREATE TRIGGER no_insert BEFORE INSERT ON "
+                + ChatInfoDao.TABLENAME + " BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        TestSupport.failRequestsWithoutMessage();
+        // An error nobody handles goes to the main thread's uncaught-exception handler: the app's crash.
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            MainSplashActivity splash = Robolectric.buildActivity(MainSplashActivity.class).setup().get();
+            TestSupport.waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertTrue(splash.isFinishing());
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+            RxJavaHooks.reset();
         }
     }
 }

@@ -106,11 +106,7 @@ public class SplashModelImpl implements SplashModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // An error without a message is dropped, so the listener then hears nothing for this
-            // request.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onAdvertiseFailure(e.getMessage());
-            }
+            mListener.onAdvertiseFailure(StringUtils.errorMessage(e));
         }
 
         @Override

@@ -24,6 +24,8 @@ import com.sysanex.decorationc.utils.UtilsToast;
 import helper.ChatInfoDaoHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 public class MainSplashActivity extends BaseActivity implements SplashView {
@@ -132,7 +134,12 @@ public class MainSplashActivity extends BaseActivity implements SplashView {
         if (MyApplication.getInstance().isLogIn()){
             if (ChatInfoDaoHelper.getInstance().initializeStickMsg()!=null){
                 ChatInfoDaoHelper.getInstance().initializeStickMsg()//获取置顶的联系人
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Actions.empty(), new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
+                            }
+                        });
             }
             if (!Utils.isServiceWork(this,"com.sysanex.decorationc.chat.ChatService")){
                 startService(new Intent(this, ChatService.class));
