@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -22,7 +23,9 @@ import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.TestBackend;
 import com.sysanex.decorationc.dcrcase.CasesTestSupport;
 import com.sysanex.decorationc.looking.ui.DesignerActivity;
+import com.sysanex.decorationc.looking.ui.DesignWorksFragment;
 import com.sysanex.decorationc.looking.ui.LookDesignerActivity;
+import com.sysanex.decorationc.looking.ui.OtherAppraiseFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -61,15 +65,31 @@ public class DesignerActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void headerTabsWorksAndAppraisals() throws Exception {
+    /** Taps the first row of the designer list; gives the intent it starts. */
+    private Intent firstDesigner() throws Exception {
         ActivityController<LookDesignerActivity> looking = Robolectric.buildActivity(LookDesignerActivity.class).setup();
         ListView designers = (ListView) looking.get().findViewById(R.id.wlistview);
         waitFor(() -> rows(designers).size() == 4);
         rows(designers).get(0).performClick();
         Intent intent = shadowOf(looking.get()).getNextStartedActivity();
         looking.pause().stop().destroy();
+        return intent;
+    }
 
+    /** The prompt a tab of the given kind shows, or null while it shows none. */
+    private String prompt(Class<? extends Fragment> tab) {
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null
+                    && f.getView().findViewById(R.id.base_prompt).getVisibility() == View.VISIBLE) {
+                return ((TextView) f.getView().findViewById(R.id.base_prompt_text)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void headerTabsWorksAndAppraisals() throws Exception {
+        Intent intent = firstDesigner();
         controller = Robolectric.buildActivity(DesignerActivity.class, intent).setup();
         DesignerActivity activity = controller.get();
         assertEquals("张伟", text(activity, R.id.tv_designName));
@@ -106,5 +126,17 @@ public class DesignerActivityTest {
         assertEquals("张伟", text(activity, R.id.base_title));
         activity.onOffsetChanged(appbar, 0);
         assertEquals("设计师详情", text(activity, R.id.base_title));
+    }
+
+    @Test
+    public void worksAndAppraisalsSayWhenTheirRequestFails() throws Exception {
+        Intent intent = firstDesigner();
+        // Errors without text, as a timeout or a reset connection gives.
+        TestSupport.failRequestsWithoutMessage();
+        controller = Robolectric.buildActivity(DesignerActivity.class, intent).setup();
+        waitFor(() -> "加载失败".equals(prompt(DesignWorksFragment.class)));
+        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+        ((TabLayout) controller.get().findViewById(R.id.tl_indicator)).getTabAt(2).select();
+        waitFor(() -> "加载失败".equals(prompt(OtherAppraiseFragment.class)));
     }
 }

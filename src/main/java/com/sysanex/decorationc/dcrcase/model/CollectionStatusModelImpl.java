@@ -73,11 +73,7 @@ public class CollectionStatusModelImpl implements CollectionStatusModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // An error without a message is dropped, so the listener then hears nothing after
-            // onCancleCollectStart.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onCancleFailure(e.getMessage());
-            }
+            mListener.onCancleFailure(StringUtils.errorMessage(e));
         }
 
         @Override
@@ -126,11 +122,7 @@ public class CollectionStatusModelImpl implements CollectionStatusModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // An error without a message is dropped, leaving the listener with no result after
-            // onAddCollectStart.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onAddCollectFailure(e.getMessage());
-            }
+            mListener.onAddCollectFailure(StringUtils.errorMessage(e));
         }
 
         @Override
@@ -176,10 +168,7 @@ public class CollectionStatusModelImpl implements CollectionStatusModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // As in the other callbacks, an error without a message produces no callback at all.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onIsCollectFailure(e.getMessage());
-            }
+            mListener.onIsCollectFailure(StringUtils.errorMessage(e));
         }
 
         @Override

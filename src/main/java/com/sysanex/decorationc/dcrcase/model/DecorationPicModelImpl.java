@@ -197,11 +197,7 @@ public class DecorationPicModelImpl implements DecorationPicModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // An error with no message produces no callback, leaving the caller with no result
-            // after onCaseListStart.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onCaseListFailure(loadWay, e.getMessage());
-            }
+            mListener.onCaseListFailure(loadWay, StringUtils.errorMessage(e));
         }
 
         @Override

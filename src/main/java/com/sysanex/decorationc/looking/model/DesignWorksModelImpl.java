@@ -42,11 +42,7 @@ public class DesignWorksModelImpl implements DesignWorksModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors with a null or empty message are dropped, so the listener gets no failure
-            // call for them.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onCaseListFailure(e.getMessage());
-            }
+            mListener.onCaseListFailure(StringUtils.errorMessage(e));
         }
 
         @Override

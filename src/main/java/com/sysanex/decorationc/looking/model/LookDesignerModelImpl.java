@@ -108,11 +108,7 @@ public class LookDesignerModelImpl implements LookDesignerModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors with a null or empty message are dropped, so no failure callback fires for
-            // them.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onLookMasterFailure(loadWay, e.getMessage());
-            }
+            mListener.onLookMasterFailure(loadWay, StringUtils.errorMessage(e));
         }
 
         @Override

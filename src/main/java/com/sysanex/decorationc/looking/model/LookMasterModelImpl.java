@@ -62,11 +62,7 @@ public class LookMasterModelImpl implements LookMasterModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors with a null or empty message are dropped, so no failure callback fires for
-            // them.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onLookMasterFailure(loadWay, e.getMessage());
-            }
+            mListener.onLookMasterFailure(loadWay, StringUtils.errorMessage(e));
         }
 
         @Override

@@ -43,11 +43,7 @@ public class OtherAppraiseModelImpl implements OtherAppraiseModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors with a null or empty message are dropped, so the listener gets no failure
-            // call for them.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onAppraiseListFailure(e.getMessage());
-            }
+            mListener.onAppraiseListFailure(StringUtils.errorMessage(e));
         }
 
         @Override
