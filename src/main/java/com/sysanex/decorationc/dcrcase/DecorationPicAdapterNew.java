@@ -54,7 +54,7 @@ public class DecorationPicAdapterNew extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mList.get(position);
+		return mList.get(position * 2);
 	}
 
 	@Override

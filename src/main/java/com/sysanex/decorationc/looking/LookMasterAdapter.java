@@ -80,7 +80,6 @@ public class LookMasterAdapter extends BaseAdapter {
 			}else{
 				holder.civ_portrai.setImageResource(R.drawable.pic_cirheader);
 			}
-			glideUtils.displayImage(mContext,gongzhangInfo.getUserlogo(),holder.civ_portrai);
 			holder.tv_masterName.setText(gongzhangInfo.getUsertruename());
 			// Cleared on every bind, so a reused view never shows an older row's text.
 			holder.tv_masterAge.setText("");

@@ -26,6 +26,7 @@ import com.sysanex.decorationc.main.ui.MainTabActivityNew;
 import com.sysanex.decorationc.utils.ConstantValues;
 import com.sysanex.decorationc.utils.DateUtils;
 import com.sysanex.decorationc.utils.SharedPreferencesUtils;
+import com.sysanex.decorationc.widget.pulltolistview.WListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -123,6 +125,23 @@ public class CaseFragmentTest {
         // All loaded: no further request, the footer is ready again.
         footer(list).performClick();
         waitFor(() -> "点击加载更多".equals(((android.widget.TextView) footer(list)).getText().toString()));
+        assertEquals(40, cardTitles(list).size());
+    }
+
+    @Test
+    public void failedRefreshKeepsTheRowsAndLoadMoreBringsTheNextPage() throws Exception {
+        System.setProperty("stubserver.data", CasesTestSupport.seedWithExtraCases(34));
+        server = TestBackend.start();
+        openCaseTab();
+        waitFor(() -> cardTitles(list).size() == 30);
+        server.stop();
+        ((WListView) list).startRefresh();
+        waitFor(() -> "获取装修案例图列表失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(30, cardTitles(list).size());
+
+        server = TestBackend.start();
+        footer(list).performClick();
+        waitFor(() -> cardTitles(list).size() > 30);
         assertEquals(40, cardTitles(list).size());
     }
 

@@ -14,11 +14,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.TestBackend;
 import com.sysanex.decorationc.dcrcase.ui.DecorationPicActivity;
+import com.sysanex.decorationc.net.OkHttpClientConfiguration;
 import com.sysanex.decorationc.photopicker.ImagesDetailActivity;
+import com.sysanex.decorationc.widget.pulltolistview.WListView;
+import com.sysanex.okhttps.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +54,7 @@ public class DecorationPicActivityTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("stubserver.data");
         controller.pause().stop().destroy();
         server.stop();
     }
@@ -87,5 +92,35 @@ public class DecorationPicActivityTest {
         assertEquals(ImagesDetailActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(3, viewer.getStringArrayListExtra(ImagesDetailActivity.INTENT_IMAGE_LIST).size());
         assertEquals("2", viewer.getStringExtra(ImagesDetailActivity.EXTRA_IEffectID));
+    }
+
+    @Test
+    public void failedRefreshKeepsPagingAndFailuresWithoutTextEndTheLoad() throws Exception {
+        // 26 pictures in 北京: the first page holds 20.
+        server.stop();
+        System.setProperty("stubserver.data", CasesTestSupport.seedWithExtraCases(20));
+        server = TestBackend.start();
+        controller = Robolectric.buildActivity(DecorationPicActivity.class).setup();
+        DecorationPicActivity activity = controller.get();
+        WListView list = (WListView) activity.findViewById(R.id.pull_ListView);
+        waitFor(() -> cardTitles(list).size() == 20);
+
+        // A refresh that fails (an error without text) ends and says so; the rows stay.
+        TestSupport.failRequestsWithoutMessage();
+        list.startRefresh();
+        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, cardTitles(list).size());
+        // Load more then brings page two, not page one again.
+        OkHttpUtils.initClient(OkHttpClientConfiguration.initOkHttpClient());
+        footer(list).performClick();
+        waitFor(() -> cardTitles(list).size() > 20);
+        assertEquals(26, cardTitles(list).size());
+
+        // Coming back with the same failure: the retry prompt replaces the progress.
+        TestSupport.failRequestsWithoutMessage();
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> activity.findViewById(R.id.ll_Prompt).getVisibility() == View.VISIBLE);
+        assertEquals("加载失败，点击重试", ((TextView) activity.findViewById(R.id.tv_Prompt)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 }

@@ -23,8 +23,10 @@ import com.sysanex.decorationc.dcrcase.CasesTestSupport;
 import com.sysanex.decorationc.looking.ui.DesignerActivity;
 import com.sysanex.decorationc.looking.ui.LookDesignerActivity;
 import com.sysanex.decorationc.main.ui.MainTabActivityNew;
+import com.sysanex.decorationc.net.OkHttpClientConfiguration;
 import com.sysanex.decorationc.widget.DropDownMenu;
 import com.sysanex.decorationc.widget.pulltolistview.WListView;
+import com.sysanex.okhttps.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,5 +145,25 @@ public class LookDesignerActivityTest {
         waitFor(() -> rows(list).size() == 1 && prompt() == null);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(Arrays.asList("周敏"), texts(list, R.id.tv_name));
+    }
+
+    @Test
+    public void failedRefreshEndsAndLoadMoreBringsTheNextPage() throws Exception {
+        System.setProperty("stubserver.data", LookingTestSupport.seedWithExtra("Designers", "设计师", 25));
+        start(null);
+        waitFor(() -> rows(list).size() == 20);
+
+        // The refresh fails with an error without text: it ends and says so, the rows stay.
+        TestSupport.failRequestsWithoutMessage();
+        list.startRefresh();
+        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, rows(list).size());
+
+        // Load more then brings page two, not page one again.
+        OkHttpUtils.initClient(OkHttpClientConfiguration.initOkHttpClient());
+        CasesTestSupport.footer(list).performClick();
+        waitFor(() -> rows(list).size() > 20);
+        assertEquals(29, rows(list).size());
+        assertEquals("设计师 25", texts(list, R.id.tv_name).get(28));
     }
 }

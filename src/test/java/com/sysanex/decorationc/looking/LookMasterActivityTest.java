@@ -7,10 +7,13 @@ import static com.sysanex.decorationc.looking.LookingTestSupport.pick;
 import static com.sysanex.decorationc.looking.LookingTestSupport.rows;
 import static com.sysanex.decorationc.looking.LookingTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sysanex.decorationc.R;
@@ -20,8 +23,10 @@ import com.sysanex.decorationc.dcrcase.CasesTestSupport;
 import com.sysanex.decorationc.looking.ui.LookMasterActivity;
 import com.sysanex.decorationc.looking.ui.MasterActivity;
 import com.sysanex.decorationc.main.ui.MainTabActivityNew;
+import com.sysanex.decorationc.net.OkHttpClientConfiguration;
 import com.sysanex.decorationc.widget.DropDownMenu;
 import com.sysanex.decorationc.widget.pulltolistview.WListView;
+import com.sysanex.okhttps.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import stubserver.DecorationServer;
@@ -124,5 +133,38 @@ public class LookMasterActivityTest {
         activity.findViewById(R.id.ll_Prompt).performClick();
         waitFor(() -> rows(list).size() == 1 && prompt() == null);
         assertEquals(Arrays.asList("李军"), texts(list, R.id.tv_masterName));
+    }
+
+    @Test
+    public void failedRefreshEndsAndLoadMoreBringsTheNextPage() throws Exception {
+        System.setProperty("stubserver.data", LookingTestSupport.seedWithExtra("Foremen", "工长", 20));
+        start(null);
+        waitFor(() -> rows(list).size() == 20);
+
+        // The refresh fails with an error without text: it ends and says so, the rows stay.
+        TestSupport.failRequestsWithoutMessage();
+        list.startRefresh();
+        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, rows(list).size());
+
+        // Load more then brings page two, not page one again.
+        OkHttpUtils.initClient(OkHttpClientConfiguration.initOkHttpClient());
+        CasesTestSupport.footer(list).performClick();
+        waitFor(() -> rows(list).size() > 20);
+        assertEquals(23, rows(list).size());
+    }
+
+    @Test
+    public void foremanWithoutPortraitKeepsTheDefaultOne() throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
+        File data = File.createTempFile("looking-data", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), json.replace("${server}pics/f11.png", "").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubserver.data", data.getAbsolutePath());
+        start(null);
+        waitFor(() -> rows(list).size() == 3);
+        ImageView portrait = (ImageView) rows(list).get(0).findViewById(R.id.civ_portrai);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(portrait.getDrawable());
     }
 }

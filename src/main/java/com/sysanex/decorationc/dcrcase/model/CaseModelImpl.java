@@ -21,6 +21,7 @@ import java.util.List;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -187,12 +188,12 @@ public class CaseModelImpl implements CaseModel {
                                 listener.onCaseListSuccess(loadWay, caseImageListInfo);
                                 // Store the list in the local database so it can be preloaded later
                                 if (loadWay == 100 || loadWay == -100) {
-                                    // Nothing observes the insert, so its success or failure never
-                                    // reaches the listener.
+                                    // The listener already has the page, so a failed insert is
+                                    // dropped here instead of reaching the main thread unhandled.
                                     DataStorageDaoHelper.getInstance().InsertCaseImageList(caseImageListInfo.getCaseImageInfoList())
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe();
+                                            .subscribe(Actions.empty(), Actions.empty());
                                 }
                             }
                         } else {

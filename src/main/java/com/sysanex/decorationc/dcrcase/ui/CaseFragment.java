@@ -69,8 +69,8 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
         private ArrayList<DropDownAdapter.Item> houseType = new ArrayList<>();
         private ArrayList<DropDownAdapter.Item> areas = new ArrayList<>();
         /**
-         * The next page to request. It is reset to 1 before every fresh load and raised only on
-         * success.
+         * The next page to request. It is reset to 1 before a full reload, and a refresh (which
+         * asks for page 1) resets it only when its page arrives; it is raised only on success.
          */
         private int CurrentPage = 1;
         private int pageSize = 30;
@@ -191,7 +191,6 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
 
     @Override
     public void onRefresh() {
-        CurrentPage = 1;
         GetDataFromNet(100);
     }
 
@@ -211,7 +210,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
     private void GetDataFromNet(int loadWay) {
         // The map is reused, so it is cleared to drop keys from the last request.
         map.clear();
-        map.put("page", String.valueOf(CurrentPage));
+        map.put("page", String.valueOf(loadWay == 100 ? 1 : CurrentPage));
         map.put("pagesize", String.valueOf(pageSize));
         map.put("housetypeid", housetypeid);
         map.put("HouseStyeId", housestyeid);
@@ -269,6 +268,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
             wlistview.stopRefresh();
             // A refresh replaces the list instead of adding to it.
             CaseImageList.clear();
+            CurrentPage = 1;
         } else if (loadWay == 200) {
             wlistview.onLoadMoreComplete();
         } else if (loadWay == -100) {

@@ -164,7 +164,6 @@ public class LookMasterActivity extends BaseActivity implements WListView.OnLoad
 
 	@Override
 	public void onRefresh() {
-		CurrentPage = 1;
 		GetDataFromNet(100);
 	}
 
@@ -190,7 +189,7 @@ public class LookMasterActivity extends BaseActivity implements WListView.OnLoad
 		if(!"-1".equals(cityid)){
 			map.put("cityid", cityid);
 		}
-        map.put("page", String.valueOf(CurrentPage));
+        map.put("page", String.valueOf(loadWay == 100 ? 1 : CurrentPage));
         map.put("pagesize", String.valueOf(pageSize));
         if(!"-1".equals(jobtypeid)){
         	map.put("JobType", jobtypeid);
@@ -253,6 +252,7 @@ public class LookMasterActivity extends BaseActivity implements WListView.OnLoad
 		if (loadWay == 100) {
 			wlistview.stopRefresh();
 			GongzhangList.clear();
+			CurrentPage = 1;
 		} else if (loadWay == 200) {
 
 			wlistview.onLoadMoreComplete();
