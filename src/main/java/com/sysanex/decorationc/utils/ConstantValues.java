@@ -58,6 +58,7 @@ public class ConstantValues {
      * Compared against a response's issuccess field; it is not final.
      */
     public static String REQUEST_SUCCESS = "1";
+    public static String REQUEST_FAILURE = "0";
     /**
      * Patterns for SimpleDateFormat, for example with getCurrentDate.
      */

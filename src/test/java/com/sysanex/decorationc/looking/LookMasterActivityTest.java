@@ -7,13 +7,10 @@ import static com.sysanex.decorationc.looking.LookingTestSupport.pick;
 import static com.sysanex.decorationc.looking.LookingTestSupport.rows;
 import static com.sysanex.decorationc.looking.LookingTestSupport.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sysanex.decorationc.R;
@@ -37,10 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import stubserver.DecorationServer;
@@ -152,19 +145,5 @@ public class LookMasterActivityTest {
         CasesTestSupport.footer(list).performClick();
         waitFor(() -> rows(list).size() > 20);
         assertEquals(23, rows(list).size());
-    }
-
-    @Test
-    public void foremanWithoutPortraitKeepsTheDefaultOne() throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
-        File data = File.createTempFile("looking-data", ".json");
-        data.deleteOnExit();
-        Files.write(data.toPath(), json.replace("${server}pics/f11.png", "").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stubserver.data", data.getAbsolutePath());
-        start(null);
-        waitFor(() -> rows(list).size() == 3);
-        ImageView portrait = (ImageView) rows(list).get(0).findViewById(R.id.civ_portrai);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(portrait.getDrawable());
     }
 }

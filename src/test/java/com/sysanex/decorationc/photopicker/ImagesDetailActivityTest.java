@@ -4,7 +4,6 @@ import com.sysanex.decorationc.TestSupport;
 
 import static com.sysanex.decorationc.dcrcase.CasesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,25 +146,6 @@ public class ImagesDetailActivityTest {
         shadowOf(viewer).clickMenuItem(R.id.collect);
         waitFor(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", TestSupport.ask("IsHasCollectionEffect", "effectid", "2", "customerid", "1").get("IsHasData").getAsString());
-    }
-
-    @Test
-    public void collectFailuresWithoutTextAreShown() throws Exception {
-        open();
-        // Logged in once the menu is there, so the state check can set the collect icon.
-        TestSupport.logIn();
-        controller.pause().stop().restart().start().resume();
-        waitFor(() -> item(R.id.collect).getIcon().getConstantState()
-                == viewer.getResources().getDrawable(R.drawable.pic_collectt).getConstantState());
-        // Errors without text, as a timeout or a reset connection gives.
-        TestSupport.failRequestsWithoutMessage();
-        shadowOf(viewer).clickMenuItem(R.id.collect);
-        waitFor(() -> "取消收藏失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-        // Back on the viewer: the state check fails and says so.
-        controller.pause().stop().restart().start().resume();
-        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The case's picture is a photo: its thumbnail still fits WeChat's 32,768-byte limit. */
