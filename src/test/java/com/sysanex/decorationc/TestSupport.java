@@ -10,8 +10,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sysanex.decorationc.beans.UserInfo;
 import com.sysanex.decorationc.net.NetUtils;
+import com.sysanex.decorationc.net.OkHttpClientConfiguration;
+import com.sysanex.decorationc.utils.ConstantValues;
 import com.sysanex.decorationc.utils.PortToolsUtils;
+import com.sysanex.decorationc.widget.pulltolistview.WListView;
 import com.sysanex.okhttps.OkHttpUtils;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,6 +97,17 @@ public final class TestSupport {
         OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
             throw new IOException();
         }).build());
+    }
+
+    /**
+     * A pull-down refresh that fails as a request error without text does: waits for the list's
+     * failure toast, then lets requests through again with the app's own client.
+     */
+    public static void failOneRefresh(WListView list) throws Exception {
+        failRequestsWithoutMessage();
+        list.startRefresh();
+        waitFor(() -> ConstantValues.NETWORK_FAILURE.equals(ShadowToast.getTextOfLatestToast()));
+        OkHttpUtils.initClient(OkHttpClientConfiguration.initOkHttpClient());
     }
 
     /** Lays a view out at a phone's width (360dp), as its list or screen would. */

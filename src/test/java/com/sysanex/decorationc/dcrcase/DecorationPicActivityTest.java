@@ -19,10 +19,8 @@ import android.widget.TextView;
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.TestBackend;
 import com.sysanex.decorationc.dcrcase.ui.DecorationPicActivity;
-import com.sysanex.decorationc.net.OkHttpClientConfiguration;
 import com.sysanex.decorationc.photopicker.ImagesDetailActivity;
 import com.sysanex.decorationc.widget.pulltolistview.WListView;
-import com.sysanex.okhttps.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,12 +104,9 @@ public class DecorationPicActivityTest {
         waitFor(() -> cardTitles(list).size() == 20);
 
         // A refresh that fails (an error without text) ends and says so; the rows stay.
-        TestSupport.failRequestsWithoutMessage();
-        list.startRefresh();
-        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.failOneRefresh(list);
         assertEquals(20, cardTitles(list).size());
         // Load more then brings page two, not page one again.
-        OkHttpUtils.initClient(OkHttpClientConfiguration.initOkHttpClient());
         footer(list).performClick();
         waitFor(() -> cardTitles(list).size() > 20);
         assertEquals(26, cardTitles(list).size());

@@ -20,10 +20,8 @@ import com.sysanex.decorationc.dcrcase.CasesTestSupport;
 import com.sysanex.decorationc.looking.ui.LookMasterActivity;
 import com.sysanex.decorationc.looking.ui.MasterActivity;
 import com.sysanex.decorationc.main.ui.MainTabActivityNew;
-import com.sysanex.decorationc.net.OkHttpClientConfiguration;
 import com.sysanex.decorationc.widget.DropDownMenu;
 import com.sysanex.decorationc.widget.pulltolistview.WListView;
-import com.sysanex.okhttps.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,13 +133,10 @@ public class LookMasterActivityTest {
         waitFor(() -> rows(list).size() == 20);
 
         // The refresh fails with an error without text: it ends and says so, the rows stay.
-        TestSupport.failRequestsWithoutMessage();
-        list.startRefresh();
-        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.failOneRefresh(list);
         assertEquals(20, rows(list).size());
 
         // Load more then brings page two, not page one again.
-        OkHttpUtils.initClient(OkHttpClientConfiguration.initOkHttpClient());
         CasesTestSupport.footer(list).performClick();
         waitFor(() -> rows(list).size() > 20);
         assertEquals(23, rows(list).size());

@@ -20,7 +20,6 @@ import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.TestBackend;
 import com.sysanex.decorationc.beans.ImageBean;
 import com.sysanex.decorationc.beans.DcrDiaryListInfo;
-import com.sysanex.decorationc.net.OkHttpClientConfiguration;
 import com.sysanex.decorationc.order.ui.DcrDiaryListActivity;
 import com.sysanex.decorationc.order.ui.KeepDiaryActivity;
 import com.sysanex.decorationc.order.ui.MyOrderDetailActivity;
@@ -29,7 +28,6 @@ import com.sysanex.decorationc.utils.UpLoadPicHelper;
 import com.sysanex.decorationc.widget.CircleImageView;
 import com.sysanex.decorationc.widget.ProgressImageView;
 import com.sysanex.decorationc.widget.pulltolistview.WListView;
-import com.sysanex.okhttps.OkHttpUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -226,12 +224,9 @@ public class DiaryTest {
         footer.performClick();
         waitFor(() -> rows(list) == 40);
 
-        TestSupport.failRequestsWithoutMessage();
-        ((WListView) list).startRefresh();
-        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.failOneRefresh((WListView) list);
         assertEquals(40, rows(list));
 
-        OkHttpUtils.initClient(OkHttpClientConfiguration.initOkHttpClient());
         footer.performClick();
         waitFor(() -> rows(list) >= 45);
         Set<String> ids = new HashSet<>();

@@ -18,12 +18,10 @@ import com.google.gson.JsonParser;
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.TestBackend;
 import com.sysanex.decorationc.beans.OrderProgressListBean;
-import com.sysanex.decorationc.net.OkHttpClientConfiguration;
 import com.sysanex.decorationc.order.ui.MyOrderDetailActivity;
 import com.sysanex.decorationc.order.ui.OdFollowUpActivity;
 import com.sysanex.decorationc.photopicker.ImagesDetailActivity;
 import com.sysanex.decorationc.widget.pulltolistview.WListView;
-import com.sysanex.okhttps.OkHttpUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -127,14 +125,11 @@ public class OdFollowUpActivityTest {
         waitFor(() -> rows(list) == 40);
 
         // A refresh that fails without a message (a timeout, say) says so and keeps the list.
-        TestSupport.failRequestsWithoutMessage();
-        ((WListView) list).startRefresh();
-        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.failOneRefresh((WListView) list);
         assertEquals(0, list.getAdapter().getView(0, null, list).getLayoutParams().height);
         assertEquals(40, rows(list));
 
         // The connection is back: load-more brings the third page, no entry twice.
-        OkHttpUtils.initClient(OkHttpClientConfiguration.initOkHttpClient());
         footer.performClick();
         waitFor(() -> rows(list) >= 45);
         Set<String> ids = new HashSet<>();
