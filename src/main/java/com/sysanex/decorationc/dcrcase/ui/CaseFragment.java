@@ -69,8 +69,8 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
         private ArrayList<DropDownAdapter.Item> houseType = new ArrayList<>();
         private ArrayList<DropDownAdapter.Item> areas = new ArrayList<>();
         /**
-         * The next page to request. It is reset to 1 before a full reload, and a refresh (which
-         * asks for page 1) resets it only when its page arrives; it is raised only on success.
+         * The next page to request. It is reset to 1 before every fresh load and raised only on
+         * success; a failed refresh puts it back after the rows still shown.
          */
         private int CurrentPage = 1;
         private int pageSize = 30;
@@ -191,6 +191,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
 
     @Override
     public void onRefresh() {
+        CurrentPage = 1;
         GetDataFromNet(100);
     }
 
@@ -210,7 +211,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
     private void GetDataFromNet(int loadWay) {
         // The map is reused, so it is cleared to drop keys from the last request.
         map.clear();
-        map.put("page", String.valueOf(loadWay == 100 ? 1 : CurrentPage));
+        map.put("page", String.valueOf(CurrentPage));
         map.put("pagesize", String.valueOf(pageSize));
         map.put("housetypeid", housetypeid);
         map.put("HouseStyeId", housestyeid);
@@ -268,7 +269,6 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
             wlistview.stopRefresh();
             // A refresh replaces the list instead of adding to it.
             CaseImageList.clear();
-            CurrentPage = 1;
         } else if (loadWay == 200) {
             wlistview.onLoadMoreComplete();
         } else if (loadWay == -100) {
@@ -284,10 +284,12 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
 
     @Override
     public void ResultCaseListFailure(int loadWay, String failureStr) {
-        // CurrentPage is left unchanged, so load-more asks for the same page again.
+        // A failed load more leaves CurrentPage unchanged, so load-more asks for the same page
+        // again; a failed refresh puts it back after the rows still shown.
         UtilsToast.getInstance(getActivity()).toast(failureStr);
         if (loadWay == 100) {
             wlistview.stopRefresh();
+            CurrentPage = CaseImageList.size() / pageSize + 1;
         } else if (loadWay == 200) {
             wlistview.onLoadMoreFailure();
         } else if (loadWay == -100) {

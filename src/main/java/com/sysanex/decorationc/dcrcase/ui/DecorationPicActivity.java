@@ -62,9 +62,8 @@ public class DecorationPicActivity extends BaseActivity implements
     private DecorationPicPresenterImpl casepresenterimpl;
     private ArrayList<Item> areas = new ArrayList<>();
     /**
-     * This is the next page to request. It is set back to 1 before a full reload, and a refresh
-     * (which asks for page 1) sets it back only when its page arrives; it is raised by one only
-     * after a page arrives.
+     * This is the next page to request. It is set back to 1 before any fresh load and raised by
+     * one only after a page arrives; a failed refresh puts it back after the rows still shown.
      */
     private int CurrentPage = 1;
     private int pageSize = 20;
@@ -199,6 +198,7 @@ public class DecorationPicActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
+        CurrentPage = 1;
         GetDataFromNet(100);
     }
 
@@ -222,7 +222,7 @@ public class DecorationPicActivity extends BaseActivity implements
         // The map is reused, so it is cleared first to keep keys from an earlier call out of this
         // request.
         map.clear();
-        map.put("page", String.valueOf(loadWay == 100 ? 1 : CurrentPage));
+        map.put("page", String.valueOf(CurrentPage));
         map.put("pagesize", String.valueOf(pageSize));
         map.put("housetypeid", housetypeid);
         map.put("HouseStyeId", housestyeid);
@@ -279,9 +279,8 @@ public class DecorationPicActivity extends BaseActivity implements
         if (loadWay == 100) {
             wlistview.stopRefresh();
             // A refresh clears the list only once the new page has arrived, so a failed refresh
-            // leaves the old rows in place, and the page count they had.
+            // leaves the old rows in place.
             CaseImageList.clear();
-            CurrentPage = 1;
         } else if (loadWay == 200) {
             wlistview.onLoadMoreComplete();
         } else if (loadWay == -100) {
@@ -301,6 +300,8 @@ public class DecorationPicActivity extends BaseActivity implements
         // end their list animation.
         if (loadWay == 100) {
             wlistview.stopRefresh();
+            // The old rows stay; the page goes back to just after them.
+            CurrentPage = CaseImageList.size() / pageSize + 1;
         } else if (loadWay == 200) {
             wlistview.onLoadMoreFailure();
         } else if (loadWay == -100) {

@@ -235,6 +235,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 
 	@Override
 	public void onRefresh() {
+		CurrentPage = 1;
 		GetDataFromNet(100);
 	}
 
@@ -255,7 +256,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 		// The map is reused across calls, so it is cleared to drop filters deselected since the
 		// previous request.
 		map.clear();
-		map.put("page", String.valueOf(loadWay == 100 ? 1 : CurrentPage));
+		map.put("page", String.valueOf(CurrentPage));
 		map.put("pagesize", String.valueOf(pageSize));
 		if(!"-1".equals(budgetid)){
 			map.put("priceid", budgetid);
@@ -292,7 +293,6 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 		 if (loadWay == 100) {
 			wlistview.stopRefresh();
 			DesignersList.clear();
-			CurrentPage = 1;
 		} else if (loadWay == 200) {
 
 			wlistview.onLoadMoreComplete();
@@ -312,6 +312,8 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 		UtilsToast.getInstance(this).toast(failureStr);
 		if (loadWay == 100) {
 			wlistview.stopRefresh();
+			// The old rows stay; the page goes back to just after them.
+			CurrentPage = DesignersList.size() / pageSize + 1;
 		} else if (loadWay == 200) {
 			wlistview.onLoadMoreFailure();
 		} else if (loadWay == -100) {

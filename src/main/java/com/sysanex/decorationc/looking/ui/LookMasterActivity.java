@@ -164,6 +164,7 @@ public class LookMasterActivity extends BaseActivity implements WListView.OnLoad
 
 	@Override
 	public void onRefresh() {
+		CurrentPage = 1;
 		GetDataFromNet(100);
 	}
 
@@ -189,7 +190,7 @@ public class LookMasterActivity extends BaseActivity implements WListView.OnLoad
 		if(!"-1".equals(cityid)){
 			map.put("cityid", cityid);
 		}
-        map.put("page", String.valueOf(loadWay == 100 ? 1 : CurrentPage));
+        map.put("page", String.valueOf(CurrentPage));
         map.put("pagesize", String.valueOf(pageSize));
         if(!"-1".equals(jobtypeid)){
         	map.put("JobType", jobtypeid);
@@ -252,7 +253,6 @@ public class LookMasterActivity extends BaseActivity implements WListView.OnLoad
 		if (loadWay == 100) {
 			wlistview.stopRefresh();
 			GongzhangList.clear();
-			CurrentPage = 1;
 		} else if (loadWay == 200) {
 
 			wlistview.onLoadMoreComplete();
@@ -273,6 +273,8 @@ public class LookMasterActivity extends BaseActivity implements WListView.OnLoad
 		UtilsToast.getInstance(LookMasterActivity.this).toast(failureStr);
 		if (loadWay == 100) {
 			wlistview.stopRefresh();
+			// The old rows stay; the page goes back to just after them.
+			CurrentPage = GongzhangList.size() / pageSize + 1;
 		} else if (loadWay == 200) {
 			wlistview.onLoadMoreFailure();
 		} else if (loadWay == -100) {
