@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sysanex.decorationc.beans.UserInfo;
@@ -18,6 +19,7 @@ import com.sysanex.okhttps.OkHttpUtils;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -25,6 +27,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -123,6 +127,29 @@ public final class TestSupport {
         float dp = picture.getResources().getDisplayMetrics().density;
         assertEquals(80 * dp, picture.getHeight(), 1);
         assertEquals(picture.getHeight(), picture.getWidth());
+    }
+
+    /**
+     * A copy of the stand-in's seed data whose table gets extra copies of its first row, the i-th
+     * (from 1) with idKey "100+i" and nameKey "NAME i"; returns its path, for the stubserver.data
+     * setting that the stand-in reads when it starts.
+     */
+    public static String seedWithExtra(String table, String idKey, String nameKey, String name, int extra)
+            throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
+        JsonObject data = JsonParser.parseString(json).getAsJsonObject();
+        JsonArray rows = data.getAsJsonArray(table);
+        JsonObject first = rows.get(0).getAsJsonObject();
+        for (int i = 1; i <= extra; i++) {
+            JsonObject row = first.deepCopy();
+            row.addProperty(idKey, String.valueOf(100 + i));
+            row.addProperty(nameKey, name + " " + i);
+            rows.add(row);
+        }
+        File file = File.createTempFile("seed-data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        return file.getAbsolutePath();
     }
 
     /** One action sent straight to the stand-in, as "k1", "v1", "k2", "v2"... */

@@ -114,7 +114,7 @@ public class CaseFragmentTest {
 
     @Test
     public void loadMoreAsksForTheNextPageUntilAllAreLoaded() throws Exception {
-        System.setProperty("stubserver.data", CasesTestSupport.seedWithExtraCases(34));
+        System.setProperty("stubserver.data", TestSupport.seedWithExtra("Cases", "CaseID", "Title", "案例", 34));
         server = TestBackend.start();
         openCaseTab();
         // 40 pictures in 北京: the first page holds 30.
@@ -130,7 +130,7 @@ public class CaseFragmentTest {
 
     @Test
     public void failedRefreshKeepsTheRowsAndLoadMoreBringsTheNextPage() throws Exception {
-        System.setProperty("stubserver.data", CasesTestSupport.seedWithExtraCases(34));
+        System.setProperty("stubserver.data", TestSupport.seedWithExtra("Cases", "CaseID", "Title", "案例", 34));
         server = TestBackend.start();
         openCaseTab();
         waitFor(() -> cardTitles(list).size() == 30);

@@ -10,15 +10,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sysanex.decorationc.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +19,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Steps of the cases tests beside TestSupport's: waiting on the main looper with its clock moving,
- * reading what a list shows, and seed data with extra cases.
+ * and reading what a list shows.
  */
 public final class CasesTestSupport {
 
@@ -104,24 +97,4 @@ public final class CasesTestSupport {
         return null;
     }
 
-    /**
-     * A copy of the seed data with extra case pictures in 北京 (101), named "案例 N", for paging.
-     * Start the stand-in with -Dstubserver.data set to the returned path.
-     */
-    public static String seedWithExtraCases(int extra) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
-        JsonObject data = JsonParser.parseString(json).getAsJsonObject();
-        JsonArray cases = data.getAsJsonArray("Cases");
-        JsonObject first = cases.get(0).getAsJsonObject();
-        for (int i = 1; i <= extra; i++) {
-            JsonObject c = first.deepCopy();
-            c.addProperty("CaseID", String.valueOf(100 + i));
-            c.addProperty("Title", "案例 " + i);
-            cases.add(c);
-        }
-        File file = File.createTempFile("cases-data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        return file.getAbsolutePath();
-    }
 }

@@ -96,7 +96,7 @@ public class DecorationPicActivityTest {
     public void failedRefreshKeepsPagingAndFailuresWithoutTextEndTheLoad() throws Exception {
         // 26 pictures in 北京: the first page holds 20.
         server.stop();
-        System.setProperty("stubserver.data", CasesTestSupport.seedWithExtraCases(20));
+        System.setProperty("stubserver.data", TestSupport.seedWithExtra("Cases", "CaseID", "Title", "案例", 20));
         server = TestBackend.start();
         controller = Robolectric.buildActivity(DecorationPicActivity.class).setup();
         DecorationPicActivity activity = controller.get();

@@ -111,7 +111,7 @@ public class LookDesignerActivityTest {
 
     @Test
     public void pagesUntilEverythingIsLoadedAndRefreshStartsOver() throws Exception {
-        System.setProperty("stubserver.data", LookingTestSupport.seedWithExtra("Designers", "设计师", 25));
+        System.setProperty("stubserver.data", TestSupport.seedWithExtra("Designers", "UserID", "UserTrueName", "设计师", 25));
         start(null);
         waitFor(() -> rows(list).size() == 20);
 
@@ -147,7 +147,7 @@ public class LookDesignerActivityTest {
 
     @Test
     public void failedRefreshEndsAndLoadMoreBringsTheNextPage() throws Exception {
-        System.setProperty("stubserver.data", LookingTestSupport.seedWithExtra("Designers", "设计师", 25));
+        System.setProperty("stubserver.data", TestSupport.seedWithExtra("Designers", "UserID", "UserTrueName", "设计师", 25));
         start(null);
         waitFor(() -> rows(list).size() == 20);
 

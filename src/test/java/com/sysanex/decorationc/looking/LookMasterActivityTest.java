@@ -103,7 +103,7 @@ public class LookMasterActivityTest {
 
     @Test
     public void pagesUntilEverythingIsLoaded() throws Exception {
-        System.setProperty("stubserver.data", LookingTestSupport.seedWithExtra("Foremen", "工长", 20));
+        System.setProperty("stubserver.data", TestSupport.seedWithExtra("Foremen", "UserID", "UserTrueName", "工长", 20));
         start(null);
         waitFor(() -> rows(list).size() == 20);
         CasesTestSupport.footer(list).performClick();
@@ -128,7 +128,7 @@ public class LookMasterActivityTest {
 
     @Test
     public void failedRefreshEndsAndLoadMoreBringsTheNextPage() throws Exception {
-        System.setProperty("stubserver.data", LookingTestSupport.seedWithExtra("Foremen", "工长", 20));
+        System.setProperty("stubserver.data", TestSupport.seedWithExtra("Foremen", "UserID", "UserTrueName", "工长", 20));
         start(null);
         waitFor(() -> rows(list).size() == 20);
 

@@ -7,16 +7,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sysanex.decorationc.dcrcase.CasesTestSupport;
 import com.sysanex.decorationc.widget.DropDownMenu;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,24 +57,4 @@ final class LookingTestSupport {
         throw new AssertionError("no entry " + item);
     }
 
-    /**
-     * A copy of the seed data with extra people in table (Designers or Foremen), copies of its
-     * first entry named "NAME N". Start the stand-in with -Dstubserver.data set to the path.
-     */
-    static String seedWithExtra(String table, String name, int extra) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
-        JsonObject data = JsonParser.parseString(json).getAsJsonObject();
-        JsonArray people = data.getAsJsonArray(table);
-        JsonObject first = people.get(0).getAsJsonObject();
-        for (int i = 1; i <= extra; i++) {
-            JsonObject p = first.deepCopy();
-            p.addProperty("UserID", String.valueOf(100 + i));
-            p.addProperty("UserTrueName", name + " " + i);
-            people.add(p);
-        }
-        File file = File.createTempFile("looking-data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        return file.getAbsolutePath();
-    }
 }

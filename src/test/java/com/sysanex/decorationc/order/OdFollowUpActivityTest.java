@@ -12,9 +12,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.TestBackend;
 import com.sysanex.decorationc.beans.OrderProgressListBean;
@@ -23,10 +20,6 @@ import com.sysanex.decorationc.order.ui.OdFollowUpActivity;
 import com.sysanex.decorationc.photopicker.ImagesDetailActivity;
 import com.sysanex.decorationc.widget.pulltolistview.WListView;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -91,31 +84,13 @@ public class OdFollowUpActivityTest {
     }
 
     /** The backend stand-in with the seed data plus more follow-up entries of the signed order. */
-    private static DecorationServer serverWithMoreProgress(int more) throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray progress = data.getAsJsonArray("Progress");
-        for (int i = 0; i < more; i++) {
-            JsonObject entry = progress.get(0).getAsJsonObject().deepCopy();
-            entry.addProperty("ProgressID", String.valueOf(100 + i));
-            progress.add(entry);
-        }
-        File file = File.createTempFile("progress", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stubserver.data", file.getPath());
-        try {
-            return TestBackend.start();
-        } finally {
-            System.clearProperty("stubserver.data");
-        }
-    }
-
     @Test
     public void aFailedRefreshKeepsTheLoadedPagesAndLoadMoreGoesOn() throws Exception {
         // 45 entries: two pages loaded, a third to come.
         server.stop();
-        server = serverWithMoreProgress(42);
+        System.setProperty("stubserver.data", TestSupport.seedWithExtra("Progress", "ProgressID", "Content", "跟进", 42));
+        server = TestBackend.start();
+        System.clearProperty("stubserver.data");
         Intent intent = new Intent().putExtra(MyOrderDetailActivity.ORDERID, OrderTestSupport.SIGNED_ORDER);
         controller = Robolectric.buildActivity(OdFollowUpActivity.class, intent).setup();
         final ListView list = (ListView) controller.get().findViewById(R.id.odFllistview);
