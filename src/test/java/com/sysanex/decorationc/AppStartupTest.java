@@ -31,11 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import dao.ChatInfoDao;
 import helper.AllItemInfoDaoHelper;
-import helper.DatabaseLoader;
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 import stubserver.DecorationServer;
 
 /**
@@ -113,25 +109,15 @@ public class AppStartupTest {
     public void aLoggedInStartRunsOutThoughThePinnedChatsCannotBeStoredAndTheAdCannotBeFetched() throws Exception {
         TestSupport.freshDatabase();
         TestSupport.logIn();
-        // The pinned rows' insert fails as a full database would; the ad request fails without text.
-        DatabaseLoader.getDaoSession().getDatabase().execSQL("CREATE TRIGGER no_insert BEFORE INSERT ON "
-                + ChatInfoDao.TABLENAME + " BEGIN SELECT RAISE(ABORT, 'disk full'); END");
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        // The ad request fails without text, and no pinned chat row can be stored.
         TestSupport.failRequestsWithoutMessage();
-        // An error nobody handles goes to the main thread's uncaught-exception handler: the app's crash.
-        final List<Throwable> crashes = new ArrayList<>();
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        List<Throwable> crashes = TestSupport.crashesWhileChatRowsCannotBeStored(() -> {
             MainSplashActivity splash = Robolectric.buildActivity(MainSplashActivity.class).setup().get();
             TestSupport.waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertTrue(splash.isFinishing());
-            assertEquals(new ArrayList<Throwable>(), crashes);
-        } finally {
-            main.setUncaughtExceptionHandler(handler);
-            RxJavaHooks.reset();
-        }
+            return null;
+        });
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

@@ -29,15 +29,21 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
 
+import dao.ChatInfoDao;
 import helper.AllItemInfoDaoHelper;
 import helper.ChatInfoDaoHelper;
 import helper.DataStorageDaoHelper;
+import helper.DatabaseLoader;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * Steps the area tests share: a fresh database for the DAO helpers, the lookup tables filled as at
@@ -112,6 +118,28 @@ public final class TestSupport {
         list.startRefresh();
         waitFor(() -> ConstantValues.NETWORK_FAILURE.equals(ShadowToast.getTextOfLatestToast()));
         OkHttpUtils.initClient(OkHttpClientConfiguration.initOkHttpClient());
+    }
+
+    /**
+     * Runs the steps while no chat row can be stored (an insert fails as a full database would)
+     * and io-scheduler work runs at once; returns the errors that reached the main thread's
+     * uncaught-exception handler, which on a phone are the app's crashes.
+     */
+    public static List<Throwable> crashesWhileChatRowsCannotBeStored(Callable<?> steps) throws Exception {
+        DatabaseLoader.getDaoSession().getDatabase().execSQL("CREATE TRIGGER no_insert BEFORE INSERT ON "
+                + ChatInfoDao.TABLENAME + " BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            steps.call();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+            RxJavaHooks.reset();
+        }
+        return crashes;
     }
 
     /** Lays a view out at a phone's width (360dp), as its list or screen would. */

@@ -27,7 +27,6 @@ import com.sysanex.decorationc.login.ui.LogInActivity;
 import com.sysanex.decorationc.resetpw.ui.ResetPwActivity;
 import com.sysanex.okhttps.OkHttpUtils;
 
-import dao.ChatInfoDao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import helper.ChatInfoDaoHelper;
-import helper.DatabaseLoader;
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 import stubserver.DecorationServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,26 +152,15 @@ public class LogInActivityTest {
 
     @Test
     public void pinnedChatsThatCannotBeStoredDoNotStopTheLogIn() throws Exception {
-        // The pinned rows' insert fails as a full or broken database would; the work runs at once.
-        DatabaseLoader.getDaoSession().getDatabase().execSQL("CREATE TRIGGER no_insert BEFORE INSERT ON "
-                + ChatInfoDao.TABLENAME + " BEGIN SELECT RAISE(ABORT, 'disk full'); END");
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        // An error nobody handles goes to the main thread's uncaught-exception handler: on a phone,
-        // the app's crash.
-        final List<Throwable> crashes = new ArrayList<>();
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        // An error nobody handles would crash the app.
+        List<Throwable> crashes = TestSupport.crashesWhileChatRowsCannotBeStored(() -> {
             LogInActivity login = controller.get();
             logInWith(login, AccountTestSupport.SEED_USER, AccountTestSupport.SEED_PASSWORD);
             waitFor(login::isFinishing);
-            assertEquals("10001", MyApplication.getInstance().getUserInfo().getPassID());
-            assertFalse(ChatInfoDaoHelper.getInstance().IsChatexist("system_message"));
-            assertEquals(new ArrayList<Throwable>(), crashes);
-        } finally {
-            main.setUncaughtExceptionHandler(handler);
-            RxJavaHooks.reset();
-        }
+            return null;
+        });
+        assertEquals("10001", MyApplication.getInstance().getUserInfo().getPassID());
+        assertFalse(ChatInfoDaoHelper.getInstance().IsChatexist("system_message"));
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }
