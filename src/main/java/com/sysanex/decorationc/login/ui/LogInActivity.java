@@ -177,9 +177,9 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
         UtilsToast.getInstance(this).toast(errorStr);
     }
 
-    public void LoginIm(String name,final String id){
+    public void LoginIm(String name,final String password){
         EMClient.getInstance().login(name,
-                id,new EMCallBack() {
+                password,new EMCallBack() {
                     @Override
                     public void onSuccess() {
                         // The flag is written before ChatService starts, so the service can read
