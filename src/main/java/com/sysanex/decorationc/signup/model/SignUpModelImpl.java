@@ -10,7 +10,6 @@ import com.sysanex.decorationc.utils.ConstantValues;
 import com.sysanex.decorationc.utils.JsonUtils;
 import com.sysanex.decorationc.utils.StringUtils;
 import com.sysanex.okhttps.OkHttpUtils;
-import com.sysanex.okhttps.builder.GetBuilder;
 import com.sysanex.okhttps.callback.StringCallback;
 
 import helper.AllItemInfoDaoHelper;
@@ -33,10 +32,8 @@ public class SignUpModelImpl implements SignUpModel{
 
     @Override
     public void SignUpRequest(HashMap<String, String> map, OnResultListener lisenter) {
-        // The cast gives access to params(), which sends each map entry as a query parameter of a
-        // GET request.
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(NetUtils.url);
-        builder.params(map).build().execute(new SignUpRequestCallback(lisenter));
+        // params() sends each map entry as a query parameter of a GET request.
+        OkHttpUtils.get().url(NetUtils.url).params(map).build().execute(new SignUpRequestCallback(lisenter));
     }
 
     private class GetCityAsyncTask extends AsyncTask<Void, Void, List<City>> {
@@ -54,19 +51,18 @@ public class SignUpModelImpl implements SignUpModel{
         @Override
         protected List<City> doInBackground(Void... params) {
             // Runs off the main thread, so the database read does not block the UI.
-            List<City> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllCity();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllCity();
         }
 
         @Override
-        protected void onPostExecute(List<City> questionTypes) {
-            super.onPostExecute(questionTypes);
+        protected void onPostExecute(List<City> citys) {
+            super.onPostExecute(citys);
             // Runs on the main thread. Only null counts as failure; an empty list is passed on as
             // success.
-            if (questionTypes == null) {
+            if (citys == null) {
                 lisenter.onGetCitysFailure("加载失败");
             } else {
-                lisenter.onGetCitysSuccess(questionTypes);
+                lisenter.onGetCitysSuccess(citys);
             }
         }
     }
