@@ -20,6 +20,7 @@ import com.sysanex.decorationc.main.ui.MainTabActivityNew;
 import com.sysanex.decorationc.net.NetUtils;
 import com.sysanex.decorationc.signup.presenter.SignUpPresenterImpl;
 import com.sysanex.decorationc.signup.view.SignUpView;
+import com.sysanex.decorationc.utils.ConstantValues;
 import com.sysanex.decorationc.utils.StringUtils;
 import com.sysanex.decorationc.utils.Utils;
 import com.sysanex.decorationc.utils.UtilsToast;
@@ -190,12 +191,12 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Se
         // Name and phone are cleared, but the selected city stays set for another submission.
         et_call.setText("");
         et_tel.setText("");
-        // Inside MainTabActivityNew it switches to tab 3; inside SignUpActivity it closes the
-        // screen.
+        // Inside MainTabActivityNew it switches to the personal tab; inside SignUpActivity it
+        // closes the screen.
         if(Utils.isActivityRunning(getActivity(), "com.sysanex.decorationc.main.ui.MainTabActivityNew")){
-            ((MainTabActivityNew)getActivity()).onTabSelected(3);
+            ((MainTabActivityNew)getActivity()).onTabSelected(ConstantValues.PERSONAL_FRAGMENT_INDEX);
         }else  if(Utils.isActivityRunning(getActivity(), "com.sysanex.decorationc.signup.ui.SignUpActivity")){
-            ((SignUpActivity)getActivity()).finish();
+            getActivity().finish();
         }
     }
 
