@@ -26,6 +26,7 @@ import com.sysanex.decorationc.resetpw.presenter.ResetPresenterImpl;
 import com.sysanex.decorationc.resetpw.view.ResetView;
 import com.sysanex.decorationc.selectcity.ui.SelectCityActivity;
 import com.sysanex.decorationc.service.LocationService;
+import com.sysanex.decorationc.utils.ConstantValues;
 import com.sysanex.decorationc.utils.IntentUtils;
 import com.sysanex.decorationc.utils.StringUtils;
 import com.sysanex.decorationc.utils.Utils;
@@ -114,20 +115,20 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Message 100 disables the get-code button and 101 enables it. Both the phone watcher and the
-	 * countdown send these.
+	 * Message showcodedark disables the get-code button and showcodebright enables it. Both the
+	 * phone watcher and the countdown send these.
 	 */
 	Handler handle = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 100:
+			case ConstantValues.showcodedark:
 				tv_showcode.setBackgroundResource(R.drawable.bg_getauthcode_dark);
 				tv_showcode.setEnabled(false);
 				tv_showcode.setClickable(false);
 				break;
-			case 101:
+			case ConstantValues.showcodebright:
 				tv_showcode.setBackgroundResource(R.drawable.btn_selector);
 				tv_showcode.setEnabled(true);
 				tv_showcode.setClickable(true);
@@ -193,9 +194,9 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
 						&& StringUtils.validatePhoneNumber(phonestr)) {
 					// Enable the code button only for a non-empty phone number that passes
 					// validation.
-					handle.sendEmptyMessage(101);
+					handle.sendEmptyMessage(ConstantValues.showcodebright);
 				} else {
-					handle.sendEmptyMessage(100);
+					handle.sendEmptyMessage(ConstantValues.showcodedark);
 				}
 			}
 		});
@@ -312,9 +313,9 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public void onTick(long millisUntilFinished) {
 			tv_showcode.setBackgroundResource(R.drawable.bg_getauthcode_dark);
-			// Sending 100 on every tick keeps the button disabled even if the phone watcher
+			// Sending showcodedark on every tick keeps the button disabled even if the phone watcher
 			// re-enabled it during the countdown.
-			handle.sendEmptyMessage(100);
+			handle.sendEmptyMessage(ConstantValues.showcodedark);
 			// Shows whole seconds left: 59000 ms gives "59秒".
 			tv_showcode.setText(millisUntilFinished / 1000 + "秒");
 		}
@@ -322,7 +323,7 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public void onFinish() {
 			// Countdown over: re-enable the button and restore its label.
-			handle.sendEmptyMessage(101);
+			handle.sendEmptyMessage(ConstantValues.showcodebright);
 			tv_showcode.setText(R.string.reset_tv_showcode);
 		}
 
