@@ -31,8 +31,8 @@ public class ResetPresenterImpl implements ResetPresenter,ResetModelImpl.OnResul
 		resetmodelimpl.resetPwRequest(resetPwParame, this);
 	}
 	@Override
-	public void onAuthCodeSuccess(BaseResultInfo userInfo) {
-		resetview.ResultauthCodeSuccess(userInfo);
+	public void onAuthCodeSuccess(BaseResultInfo bean) {
+		resetview.ResultauthCodeSuccess(bean);
 	}
 
 	@Override
@@ -50,8 +50,8 @@ public class ResetPresenterImpl implements ResetPresenter,ResetModelImpl.OnResul
 	}
 
 	@Override
-	public void onResetPwSuccess(BaseResultInfo userInfo) {
-		resetview.ResultResetSuccess(userInfo);
+	public void onResetPwSuccess(BaseResultInfo bean) {
+		resetview.ResultResetSuccess(bean);
 	}
 
 	@Override
