@@ -46,21 +46,19 @@ public class SelectCityModelImpl implements SelectCityModel {
 		@Override
 		protected List<City> doInBackground(Void... params) {
 			
-			List<City> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllCity();
-			
-			return questionTypes;
+			return AllItemInfoDaoHelper.getInstance().GetAllCity();
 		}
 
 		@Override
-		protected void onPostExecute(List<City> questionTypes) {
-			super.onPostExecute(questionTypes);			
+		protected void onPostExecute(List<City> citys) {
+			super.onPostExecute(citys);			
 			
 			
 			// Only a null result counts as failure. An empty list is reported as success.
-			if(questionTypes==null){
+			if(citys==null){
 				lisenter.onCityListFailure("加载城市失败");	
 			} else {
-				lisenter.onCityListSuccess(questionTypes);	
+				lisenter.onCityListSuccess(citys);	
 			}
 			
 		}

@@ -102,7 +102,7 @@ public class SelectCityActivity extends BaseActivity implements
 	@Override
 	public void onStickyHeaderOffsetChanged(StickyListHeadersListView l,
 			View header, int offset) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		}
 	}
 
