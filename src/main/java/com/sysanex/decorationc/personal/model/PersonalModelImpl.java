@@ -77,17 +77,16 @@ public class PersonalModelImpl implements PersonalModel {
         @Override
         protected List<Sex> doInBackground(Void... params) {
             // Reads the database on the background thread and keeps the query off the main thread.
-            List<Sex> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllSex();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllSex();
         }
 
         @Override
-        protected void onPostExecute(List<Sex> questionTypes) {
-            super.onPostExecute(questionTypes);
+        protected void onPostExecute(List<Sex> sexList) {
+            super.onPostExecute(sexList);
             // A null result is dropped without any callback, so the listener never learns the read
             // gave nothing. An empty list is still delivered.
-            if (questionTypes != null) {
-                lisenter.onGetSexData(questionTypes);
+            if (sexList != null) {
+                lisenter.onGetSexData(sexList);
             }
         }
     }

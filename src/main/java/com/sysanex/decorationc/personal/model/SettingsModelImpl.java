@@ -75,9 +75,9 @@ public class SettingsModelImpl implements SettingsModel {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
-            listener.onGetCacheSizeSuccess(s);
+        protected void onPostExecute(String size) {
+            super.onPostExecute(size);
+            listener.onGetCacheSizeSuccess(size);
         }
     }
 

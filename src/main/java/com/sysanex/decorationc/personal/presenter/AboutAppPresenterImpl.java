@@ -28,8 +28,8 @@ public class AboutAppPresenterImpl implements AboutAppPresenter, AboutAppModelIm
     }
 
     @Override
-    public void onAboutAppSuccess(BaseResultInfo userInfo) {
-        aboutappview.ResultAboutAppSuccess(userInfo);
+    public void onAboutAppSuccess(BaseResultInfo bean) {
+        aboutappview.ResultAboutAppSuccess(bean);
     }
 
     @Override

@@ -70,8 +70,8 @@ public class PersonalPresenterImpl implements PersonalModelImpl.OnResultListener
     }
 
     @Override
-    public void onEditPersonDataSuccess(BaseResultInfo userInfo) {
-        personalview.EditPersonDataSuccess(userInfo);
+    public void onEditPersonDataSuccess(BaseResultInfo bean) {
+        personalview.EditPersonDataSuccess(bean);
     }
 
     @Override
