@@ -85,8 +85,8 @@ public class MyCollectActivity extends BaseActivity implements MyCollectView, WL
     }
 
     @Override
-    public void ResultMyCollectListSuccess(int loadWay, MyCollectionEffectImageInfo MyCollectionEffectImageInfo) {
-        totalCount = Integer.parseInt(MyCollectionEffectImageInfo.getCount());
+    public void ResultMyCollectListSuccess(int loadWay, MyCollectionEffectImageInfo myCollectionEffectImageInfo) {
+        totalCount = Integer.parseInt(myCollectionEffectImageInfo.getCount());
         if (loadWay == 100) {
             pull_ListView.stopRefresh();
             EffectImageList.clear();
@@ -97,13 +97,13 @@ public class MyCollectActivity extends BaseActivity implements MyCollectView, WL
             loadSuccess();
         }
         CurrentPage++;
-        EffectImageList.addAll(MyCollectionEffectImageInfo.getEffectImageInfoList());
+        EffectImageList.addAll(myCollectionEffectImageInfo.getEffectImageInfoList());
         myCollectActivityAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void ResultMyCollectListFailure(int loadWay, String MyCollectionEffectImageInfo) {
-        UtilsToast.getInstance(this).toast(MyCollectionEffectImageInfo);
+    public void ResultMyCollectListFailure(int loadWay, String failureStr) {
+        UtilsToast.getInstance(this).toast(failureStr);
         if (loadWay == 100) {
             pull_ListView.stopRefresh();
         } else if (loadWay == 200) {

@@ -3,11 +3,11 @@ package com.sysanex.decorationc.personal.view;
 import com.sysanex.decorationc.beans.MyCollectionEffectImageInfo;
 
 /**
- * Collection list callbacks; each result carries the IsHasData flag alongside it.
+ * Collection list callbacks; each result carries the loadWay of its request alongside it.
  */
 public interface MyCollectView {
-    void showProgress(int pager);
-    void ResultMyCollectListSuccess(int IsHasData, MyCollectionEffectImageInfo myCollectionEffectImageInfo);
-    void ResultMyCollectListFailure(int IsHasData,String failureStr);
+    void showProgress(int loadWay);
+    void ResultMyCollectListSuccess(int loadWay, MyCollectionEffectImageInfo myCollectionEffectImageInfo);
+    void ResultMyCollectListFailure(int loadWay,String failureStr);
             void showNoData();
 }
