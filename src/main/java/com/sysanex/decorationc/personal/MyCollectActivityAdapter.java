@@ -37,8 +37,7 @@ public class MyCollectActivityAdapter extends BaseAdapter {
     public int getCount() {
         // Row count is the item count halved and rounded up, e.g. 5 items give 2 + 1 = 3 rows, the
         // last holding only a left card.
-        int count = (mList.size() / 2) + (mList.size()%2);
-        return count;
+        return (mList.size() / 2) + (mList.size()%2);
     }
 
     @Override
@@ -53,7 +52,7 @@ public class MyCollectActivityAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-         ViewHolder holder = null;
+         final ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
             // Inflated with no parent, so the root's layout params from the XML are not applied.
@@ -70,26 +69,24 @@ public class MyCollectActivityAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Final copy so the click listeners below can capture the holder.
-        final ViewHolder holder1 = holder;
         // Row n always shows item 2n on the left, e.g. row 2 shows item 4.
         final MyCollectionEffectImageInfo.EffectImageInfoList infoLeft = mList.get(position * 2);
-        glideUtils.displayImage(mContext,infoLeft.getDefaultImageUrl(), holder1.iv_left);
+        glideUtils.displayImage(mContext,infoLeft.getDefaultImageUrl(), holder.iv_left);
         holder.tv_left.setText(infoLeft.getTitle());
         // The right card exists only when item 2n+1 is in range; with 5 items, row 2 has no right
         // item.
         if ((position*2+1) < mList.size()) {
             final MyCollectionEffectImageInfo.EffectImageInfoList infoRight = mList.get(position * 2 + 1);
-            glideUtils.displayImage(mContext, infoRight.getDefaultImageUrl(), holder1.iv_right);
-            holder1.tv_right.setText(infoRight.getTitle());
+            glideUtils.displayImage(mContext, infoRight.getDefaultImageUrl(), holder.iv_right);
+            holder.tv_right.setText(infoRight.getTitle());
             // a recycled row may have had its right card hidden
-            holder1.CardView_right.setVisibility(View.VISIBLE);
-            if (holder1.CardView_right.getVisibility() == View.VISIBLE){
-                holder1.CardView_right.setOnClickListener(new View.OnClickListener() {
+            holder.CardView_right.setVisibility(View.VISIBLE);
+            if (holder.CardView_right.getVisibility() == View.VISIBLE){
+                holder.CardView_right.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         IntentUtils.ToImagesDetailActivity(mContext,
-                                StringUtils.getListStr(infoRight.getImageUrls()),holder1.iv_right, infoRight.getEffectId(),
+                                StringUtils.getListStr(infoRight.getImageUrls()),holder.iv_right, infoRight.getEffectId(),
                                 getShareContent(infoRight), infoRight.getDefaultImageUrl(), infoRight.getShareUrl(), infoRight.getDescription(),
                                 infoRight.getUserId());
                     }
@@ -102,11 +99,11 @@ public class MyCollectActivityAdapter extends BaseAdapter {
         }
         // Set on every bind so that a recycled row opens the item it shows now, not the one it
         // showed before.
-        holder1.CardView_left.setOnClickListener(new View.OnClickListener() {
+        holder.CardView_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IntentUtils.ToImagesDetailActivity(mContext,
-                        StringUtils.getListStr(infoLeft.getImageUrls()),holder1.iv_left, infoLeft.getEffectId(),
+                        StringUtils.getListStr(infoLeft.getImageUrls()),holder.iv_left, infoLeft.getEffectId(),
                         getShareContent(infoLeft), infoLeft.getDefaultImageUrl(), infoLeft.getShareUrl(), infoLeft.getDescription(),
                         infoLeft.getUserId());
             }

@@ -215,17 +215,16 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
         }
         @Override
         protected Integer doInBackground(Void... params) {
-            int count = ChatInfoDaoHelper.getInstance().UnReadMsgCount();
-            return count;
+            return ChatInfoDaoHelper.getInstance().UnReadMsgCount();
         }
         @Override
-        protected void onPostExecute(Integer integer) {
-            super.onPostExecute(integer);
-            if (integer == 0){
+        protected void onPostExecute(Integer count) {
+            super.onPostExecute(count);
+            if (count == 0){
                 tv_msgCount.setVisibility(View.INVISIBLE);
             }else {
                 tv_msgCount.setVisibility(View.VISIBLE);
-                tv_msgCount.setText(String.valueOf(integer));
+                tv_msgCount.setText(String.valueOf(count));
             }
         }
     }
