@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -35,6 +36,7 @@ import com.sysanex.decorationc.chat.widget.voice.EaseVoiceRecorderView;
 import com.sysanex.decorationc.net.NetUtils;
 import com.sysanex.decorationc.photopicker.PhotoPickerActivity;
 import com.sysanex.decorationc.photopicker.utils.PhotoPickerIntent;
+import com.sysanex.decorationc.utils.ConstantValues;
 import com.sysanex.decorationc.utils.StringUtils;
 import com.sysanex.decorationc.utils.UtilsLog;
 import com.sysanex.decorationc.utils.UtilsToast;
@@ -187,7 +189,7 @@ public class ChatActivity extends AppCompatActivity implements FuncLayout.OnFunc
                 // list.
                 PhotoPickerIntent.setPhotoCount(intent, 1);
                 PhotoPickerIntent.setColumn(intent, 3);
-                ChatActivity.this.startActivityForResult(intent, 108);
+                ChatActivity.this.startActivityForResult(intent, ConstantValues.CHOOSE_ALBUM);
             }
         });
         //键盘切换的时候，点击button外的区域关闭
@@ -220,9 +222,9 @@ public class ChatActivity extends AppCompatActivity implements FuncLayout.OnFunc
                 //总共多少条数据
                 this.MsgTotalCount = conversation.getAllMsgCount();
                 // Shows only the newest 20; older ones come through onRefresh. For example, with
-                // 35 messages, indices 15 to 34 are added. The 20 equals pagesize.
-                if (messages.size() >= 20) {
-                    for (int i = messages.size() - 20; i < messages.size(); i++) {
+                // 35 messages, indices 15 to 34 are added.
+                if (messages.size() >= pagesize) {
+                    for (int i = messages.size() - pagesize; i < messages.size(); i++) {
                         chatList.add(messages.get(i));
                     }
                     chatAdapter.notifyDataSetChanged();
@@ -557,22 +559,21 @@ public class ChatActivity extends AppCompatActivity implements FuncLayout.OnFunc
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 108 is the request code used when opening PhotoPickerActivity. Each returned path is
-        // sent as its own image message.
-        if (resultCode == RESULT_OK && requestCode == 108) {
+        // CHOOSE_ALBUM is the request code used when opening PhotoPickerActivity. Each returned
+        // path is sent as its own image message.
+        if (resultCode == RESULT_OK && requestCode == ConstantValues.CHOOSE_ALBUM) {
             if (data != null) {
                 ArrayList<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 for (String s : paths) {
                     sendImageMesaage(s);
                 }
             }
-        } else if (resultCode == RESULT_OK && requestCode == 109) {
-            Bundle b = data.getExtras();
-            if (b != null) {
-                String videoPath = b.getString("videoFile");
-                StringBuffer buffer = new StringBuffer();
-                int videoSize = b.getInt("videoSize");
-                int videoTime = b.getInt("videoTime");
+        } else if (resultCode == RESULT_OK && requestCode == ConstantValues.CHOOSE_TAKEVIDEO) {
+            Bundle extras = data.getExtras();
+            if (extras != null) {
+                String videoPath = extras.getString("videoFile");
+                int videoSize = extras.getInt("videoSize");
+                int videoTime = extras.getInt("videoTime");
                 // A zero size or zero duration is taken as a bad recording result, and nothing is
                 // sent.
                 if (videoSize != 0 && videoTime != 0) {
@@ -583,7 +584,7 @@ public class ChatActivity extends AppCompatActivity implements FuncLayout.OnFunc
                         FileOutputStream fos = new FileOutputStream(file);
                         // If the thumbnail cannot be made or written, the exception is caught and
                         // the video is not sent.
-                        Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                        Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MICRO_KIND);
                         ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
                         sendVideoMessage(videoPath, file.getAbsolutePath(), videoTime);
