@@ -87,7 +87,7 @@ public class ChatActivityAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         int type = getItemViewType(position);
         ViewHolderLeft leftViewHolder = null;
-        ViewHolderRight rigViewHolder = null;
+        ViewHolderRight rightViewHolder = null;
         if (convertView == null) {
             if (type == ChatConstant.CHATSOURCE_RECEIVE) {
                 leftViewHolder = new ViewHolderLeft();
@@ -107,22 +107,22 @@ public class ChatActivityAdapter extends BaseAdapter {
                 leftViewHolder.tv_Lname = (TextView) convertView.findViewById(R.id.tv_Lname);
                 convertView.setTag(leftViewHolder);
             } else if (type == ChatConstant.CHATSOURCE_SEND) {
-                rigViewHolder = new ViewHolderRight();
+                rightViewHolder = new ViewHolderRight();
                 convertView = inflater.inflate(R.layout.chat_sent_layout_new, null);
-                rigViewHolder.tv_Rdatetime = (TextView) convertView.findViewById(R.id.tv_Rdatetime);
-                rigViewHolder.tv_Rvoice_time = (TextView) convertView.findViewById(R.id.tv_Rvoice_time);
-                rigViewHolder.iv_Rheader = (ImageView) convertView.findViewById(R.id.iv_Rheader);
-                rigViewHolder.gtv_Rmessage = (GifTextView) convertView.findViewById(R.id.gtv_Rmessage);
-                rigViewHolder.iv_Rvoice = (ImageView) convertView.findViewById(R.id.iv_Rvoice);
+                rightViewHolder.tv_Rdatetime = (TextView) convertView.findViewById(R.id.tv_Rdatetime);
+                rightViewHolder.tv_Rvoice_time = (TextView) convertView.findViewById(R.id.tv_Rvoice_time);
+                rightViewHolder.iv_Rheader = (ImageView) convertView.findViewById(R.id.iv_Rheader);
+                rightViewHolder.gtv_Rmessage = (GifTextView) convertView.findViewById(R.id.gtv_Rmessage);
+                rightViewHolder.iv_Rvoice = (ImageView) convertView.findViewById(R.id.iv_Rvoice);
 
-                rigViewHolder.rl_RImage = (RelativeLayout) convertView.findViewById(R.id.rl_RImage);
-                rigViewHolder.tv_RimagText = (TextView) convertView.findViewById(R.id.tv_RimagText);
-                rigViewHolder.iv_Rmessage = (ImageView) convertView.findViewById(R.id.iv_Rmessage);
-                rigViewHolder.rl_Rtextmessage = (RelativeLayout) convertView.findViewById(R.id.rl_Rtextmessage);
-                rigViewHolder.tv_Rname = (TextView) convertView.findViewById(R.id.tv_Rname);
-                rigViewHolder.iv_idSend = (ImageView) convertView.findViewById(R.id.iv_idSend);
-                rigViewHolder.pb_sending = (ProgressBar) convertView.findViewById(R.id.pb_sending);
-                convertView.setTag(rigViewHolder);
+                rightViewHolder.rl_RImage = (RelativeLayout) convertView.findViewById(R.id.rl_RImage);
+                rightViewHolder.tv_RimagText = (TextView) convertView.findViewById(R.id.tv_RimagText);
+                rightViewHolder.iv_Rmessage = (ImageView) convertView.findViewById(R.id.iv_Rmessage);
+                rightViewHolder.rl_Rtextmessage = (RelativeLayout) convertView.findViewById(R.id.rl_Rtextmessage);
+                rightViewHolder.tv_Rname = (TextView) convertView.findViewById(R.id.tv_Rname);
+                rightViewHolder.iv_idSend = (ImageView) convertView.findViewById(R.id.iv_idSend);
+                rightViewHolder.pb_sending = (ProgressBar) convertView.findViewById(R.id.pb_sending);
+                convertView.setTag(rightViewHolder);
             }
         } else {
             // ListView passes back only a convertView that was inflated for the same view type, so
@@ -130,7 +130,7 @@ public class ChatActivityAdapter extends BaseAdapter {
             if (type == ChatConstant.CHATSOURCE_RECEIVE) {
                 leftViewHolder = (ViewHolderLeft) convertView.getTag();
             } else if (type == ChatConstant.CHATSOURCE_SEND) {
-                rigViewHolder = (ViewHolderRight) convertView.getTag();
+                rightViewHolder = (ViewHolderRight) convertView.getTag();
             }
         }
         final EMMessage info = mList.get(position);
@@ -142,7 +142,7 @@ public class ChatActivityAdapter extends BaseAdapter {
                     handleDataLeft(leftViewHolder, info, position);
                     break;
                 case 1:// 发送
-                    handleDataRight(rigViewHolder, info, position);
+                    handleDataRight(rightViewHolder, info, position);
                     break;
             }
         }
@@ -209,7 +209,7 @@ public class ChatActivityAdapter extends BaseAdapter {
             if (StringUtils.isNullOrEmpty(iva)) {
                 leftViewHolder.iv_Lheader.setImageResource(R.drawable.pic_cirheader);
             } else {
-                glideUtils.displayCircleImage(mContext, StringUtils.getZoom(iva, 100, 100), (ImageView) leftViewHolder.iv_Lheader);
+                glideUtils.displayCircleImage(mContext, StringUtils.getZoom(iva, 100, 100), leftViewHolder.iv_Lheader);
             }
         } catch (Exception e) {
             leftViewHolder.iv_Lheader.setImageResource(R.drawable.pic_cirheader);
@@ -258,17 +258,17 @@ public class ChatActivityAdapter extends BaseAdapter {
             } else {
                 uri = Uri.fromFile(new File(messageBody.getThumbnailUrl()));
             }
-            final ViewHolderLeft finalLightViewHolder = leftViewHolder;
+            final ViewHolderLeft finalLeftViewHolder = leftViewHolder;
             // The row remembers which thumbnail it was bound to. A recycled row rebound to another
             // message gets a new tag before this load finishes.
             leftViewHolder.iv_Lmessage.setTag(messageBody.getThumbnailUrl());
             Bitmap bit = imageCache.get(messageBody.getThumbnailUrl());
             if (bit != null) {
                 Bitmap bubbleImageBitmap = BubbleImageHelper.getInstance(mContext).getBubbleImageBitmap(bit, R.drawable.zf_other_image_default_bk);
-                if ((bubbleImageBitmap != null) && (finalLightViewHolder.iv_Lmessage.getTag() != null) && (messageBody.getThumbnailUrl().equals(finalLightViewHolder.iv_Lmessage.getTag()))) {
-                    // -1 is MATCH_PARENT, so the bubble bitmap fills its FrameLayout parent.
-                    finalLightViewHolder.iv_Lmessage.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                    finalLightViewHolder.iv_Lmessage.setImageBitmap(bubbleImageBitmap);
+                if ((bubbleImageBitmap != null) && (finalLeftViewHolder.iv_Lmessage.getTag() != null) && (messageBody.getThumbnailUrl().equals(finalLeftViewHolder.iv_Lmessage.getTag()))) {
+                    // The bubble bitmap fills its FrameLayout parent.
+                    finalLeftViewHolder.iv_Lmessage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                    finalLeftViewHolder.iv_Lmessage.setImageBitmap(bubbleImageBitmap);
                 }
             } else {
                 // Until the load finishes, and on failure, the row shows the bubble background
@@ -276,12 +276,12 @@ public class ChatActivityAdapter extends BaseAdapter {
                 glideUtils.displayImage(mContext, uri, 200, 300, new SimpleTarget<Bitmap>() {
                     @Override public void onStart() {
                         super.onStart();
-                        finalLightViewHolder.iv_Lmessage.setImageResource(R.drawable.zf_other_image_default_bk);
+                        finalLeftViewHolder.iv_Lmessage.setImageResource(R.drawable.zf_other_image_default_bk);
                     }
 
                     @Override public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
-                        finalLightViewHolder.iv_Lmessage.setImageResource(R.drawable.zf_other_image_default_bk);
+                        finalLeftViewHolder.iv_Lmessage.setImageResource(R.drawable.zf_other_image_default_bk);
                     }
 
                     @Override public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -291,9 +291,9 @@ public class ChatActivityAdapter extends BaseAdapter {
                         Bitmap bubbleImageBitmap = BubbleImageHelper.getInstance(mContext).getBubbleImageBitmap(resource, R.drawable.zf_other_image_default_bk);
                         // The bitmap is drawn only if the row's tag still names this thumbnail, so
                         // a late load never lands in a row that now shows another message.
-                        if ((bubbleImageBitmap != null) && (finalLightViewHolder.iv_Lmessage.getTag() != null) && (messageBody.getThumbnailUrl().equals(finalLightViewHolder.iv_Lmessage.getTag()))) {
-                            finalLightViewHolder.iv_Lmessage.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                            finalLightViewHolder.iv_Lmessage.setImageBitmap(bubbleImageBitmap);
+                        if ((bubbleImageBitmap != null) && (finalLeftViewHolder.iv_Lmessage.getTag() != null) && (messageBody.getThumbnailUrl().equals(finalLeftViewHolder.iv_Lmessage.getTag()))) {
+                            finalLeftViewHolder.iv_Lmessage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                            finalLeftViewHolder.iv_Lmessage.setImageBitmap(bubbleImageBitmap);
                         }
                     }
                 });
@@ -306,13 +306,13 @@ public class ChatActivityAdapter extends BaseAdapter {
             leftViewHolder.iv_Lvoice.setVisibility(View.VISIBLE);
             // Voice rows reuse the text bubble: the text is hidden and the voice icon shown.
             leftViewHolder.iv_Lvoice.setBackgroundResource(R.drawable.ease_chatfrom_voice_playing);
-            final ViewHolderLeft finalLightViewHolder = leftViewHolder;
+            final ViewHolderLeft finalLeftViewHolder = leftViewHolder;
             // The click listener sits on the text bubble, which also holds the voice icon. Each
             // tap starts a new play handler for this message.
             leftViewHolder.rl_Ltextmessage.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     if (info.getType() == EMMessage.Type.VOICE) {
-                        new EaseChatRowVoicePlayClickListener(info, finalLightViewHolder.iv_Lvoice, finalLightViewHolder.iv_Lmessage, ChatActivityAdapter.this, mContext).onClick(v);
+                        new EaseChatRowVoicePlayClickListener(info, finalLeftViewHolder.iv_Lvoice, finalLeftViewHolder.iv_Lmessage, ChatActivityAdapter.this, mContext).onClick(v);
                     }
                 }
             });
@@ -321,46 +321,46 @@ public class ChatActivityAdapter extends BaseAdapter {
     }
 
     // 处理发送出去的信息
-    private void handleDataRight(final ViewHolderRight rigViewHolder, final EMMessage info, int position) {
+    private void handleDataRight(final ViewHolderRight rightViewHolder, final EMMessage info, int position) {
         ////////////////头像////////////////////
         if (StringUtils.isNullOrEmpty(MyApplication.getInstance().getUserInfo().getPassLogo())) {
-            rigViewHolder.iv_Rheader.setImageResource(R.drawable.pic_cirheader);
+            rightViewHolder.iv_Rheader.setImageResource(R.drawable.pic_cirheader);
         } else {
-            glideUtils.displayCircleImage(mContext, StringUtils.getZoom(MyApplication.getInstance().getUserInfo().getPassLogo(), 100, 100), (ImageView) rigViewHolder.iv_Rheader);
+            glideUtils.displayCircleImage(mContext, StringUtils.getZoom(MyApplication.getInstance().getUserInfo().getPassLogo(), 100, 100), rightViewHolder.iv_Rheader);
         }
         //*******名字********
         if (chatIsGroup == ChatConstant.CHAT_GROUP) {
-            rigViewHolder.tv_Rname.setVisibility(View.VISIBLE);
-            rigViewHolder.tv_RimagText.setVisibility(View.VISIBLE);
+            rightViewHolder.tv_Rname.setVisibility(View.VISIBLE);
+            rightViewHolder.tv_RimagText.setVisibility(View.VISIBLE);
             // In group chats your own rows show the true name, or the login name when the true
             // name is empty.
             if (!StringUtils.isNullOrEmpty(MyApplication.getInstance().getUserInfo().getTrueName())) {
-                rigViewHolder.tv_Rname.setText(MyApplication.getInstance().getUserInfo().getTrueName());
-                rigViewHolder.tv_RimagText.setText(MyApplication.getInstance().getUserInfo().getTrueName());
+                rightViewHolder.tv_Rname.setText(MyApplication.getInstance().getUserInfo().getTrueName());
+                rightViewHolder.tv_RimagText.setText(MyApplication.getInstance().getUserInfo().getTrueName());
             } else {
-                rigViewHolder.tv_Rname.setText(MyApplication.getInstance().getUserInfo().getPassName());
-                rigViewHolder.tv_RimagText.setText(MyApplication.getInstance().getUserInfo().getPassName());
+                rightViewHolder.tv_Rname.setText(MyApplication.getInstance().getUserInfo().getPassName());
+                rightViewHolder.tv_RimagText.setText(MyApplication.getInstance().getUserInfo().getPassName());
             }
         } else if (chatIsGroup == ChatConstant.CHAT_SINGLE) {
-            rigViewHolder.tv_Rname.setVisibility(View.GONE);
-            rigViewHolder.tv_RimagText.setVisibility(View.GONE);
+            rightViewHolder.tv_Rname.setVisibility(View.GONE);
+            rightViewHolder.tv_RimagText.setVisibility(View.GONE);
         }
 
         // ============================时间================================
         try {
             String time = DateUtils.getGeLinNiTime(info.getMsgTime());
             if (position == 0) {// 第一个
-                rigViewHolder.tv_Rdatetime.setVisibility(View.VISIBLE);
-                rigViewHolder.tv_Rdatetime.setText(time);
+                rightViewHolder.tv_Rdatetime.setVisibility(View.VISIBLE);
+                rightViewHolder.tv_Rdatetime.setText(time);
             } else {// 其他项
                 // Same header rule as received rows, so the gap is measured from the previous
                 // message of either side.
                 String difTime = DateUtils.TimeDiff(DateUtils.getGeLinNiTime(mList.get(position - 1).getMsgTime()), time);
                 if (difTime != null && Integer.parseInt(difTime) > 20) {
-                    rigViewHolder.tv_Rdatetime.setVisibility(View.VISIBLE);
-                    rigViewHolder.tv_Rdatetime.setText(time);
+                    rightViewHolder.tv_Rdatetime.setVisibility(View.VISIBLE);
+                    rightViewHolder.tv_Rdatetime.setText(time);
                 } else {
-                    rigViewHolder.tv_Rdatetime.setVisibility(View.INVISIBLE);
+                    rightViewHolder.tv_Rdatetime.setVisibility(View.INVISIBLE);
                 }
             }
         } catch (Exception e) {
@@ -369,35 +369,35 @@ public class ChatActivityAdapter extends BaseAdapter {
 
         // ---------------发送信息图标--------------------
         if (info.status() == EMMessage.Status.SUCCESS) {
-            rigViewHolder.iv_idSend.setVisibility(View.GONE);
-            rigViewHolder.pb_sending.setVisibility(View.GONE);
+            rightViewHolder.iv_idSend.setVisibility(View.GONE);
+            rightViewHolder.pb_sending.setVisibility(View.GONE);
         } else if (info.status() == EMMessage.Status.FAIL) {
-            rigViewHolder.iv_idSend.setVisibility(View.VISIBLE);
-            rigViewHolder.pb_sending.setVisibility(View.GONE);
+            rightViewHolder.iv_idSend.setVisibility(View.VISIBLE);
+            rightViewHolder.pb_sending.setVisibility(View.GONE);
         } else if (info.status() == EMMessage.Status.INPROGRESS) {
-            rigViewHolder.iv_idSend.setVisibility(View.GONE);
-            rigViewHolder.pb_sending.setVisibility(View.VISIBLE);
+            rightViewHolder.iv_idSend.setVisibility(View.GONE);
+            rightViewHolder.pb_sending.setVisibility(View.VISIBLE);
         }
 
         // ---------------消息类型-----------------------------
         if (info.getType() == EMMessage.Type.TXT) {
             EMTextMessageBody txtBody = (EMTextMessageBody) info.getBody();
-            rigViewHolder.rl_Rtextmessage.setVisibility(View.VISIBLE);
-            rigViewHolder.rl_RImage.setVisibility(View.GONE);
-            rigViewHolder.gtv_Rmessage.setVisibility(View.VISIBLE);
-            rigViewHolder.iv_Rvoice.setVisibility(View.GONE);
-            rigViewHolder.rl_Rtextmessage.setOnClickListener(null);
+            rightViewHolder.rl_Rtextmessage.setVisibility(View.VISIBLE);
+            rightViewHolder.rl_RImage.setVisibility(View.GONE);
+            rightViewHolder.gtv_Rmessage.setVisibility(View.VISIBLE);
+            rightViewHolder.iv_Rvoice.setVisibility(View.GONE);
+            rightViewHolder.rl_Rtextmessage.setOnClickListener(null);
             if (!StringUtils.isNullOrEmpty(txtBody.getMessage())) {
-                rigViewHolder.gtv_Rmessage.setText(txtBody.getMessage());
+                rightViewHolder.gtv_Rmessage.setText(txtBody.getMessage());
             }
         } else if (info.getType() == EMMessage.Type.IMAGE) {
             // Any exception while binding a sent image is only logged, so the row keeps the
             // visibilities it had at that point.
             try {
                 final EMImageMessageBody imageBody = (EMImageMessageBody) info.getBody();
-                rigViewHolder.rl_Rtextmessage.setVisibility(View.GONE);
-                rigViewHolder.rl_RImage.setVisibility(View.VISIBLE);
-                rigViewHolder.iv_Rmessage.setOnClickListener(new View.OnClickListener() {
+                rightViewHolder.rl_Rtextmessage.setVisibility(View.GONE);
+                rightViewHolder.rl_RImage.setVisibility(View.VISIBLE);
+                rightViewHolder.iv_Rmessage.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         int[] location = new int[2];// 创建一个数组用来存放控件在屏幕中的位置
                         v.getLocationOnScreen(location);// 获取图片在屏幕中的location
@@ -425,13 +425,13 @@ public class ChatActivityAdapter extends BaseAdapter {
 
                 // The tag and the cache key are the local thumbnail path, matched the same way as
                 // for received images.
-                rigViewHolder.iv_Rmessage.setTag(imageBody.thumbnailLocalPath());
-                final ViewHolderRight finalRightViewHolder = rigViewHolder;
+                rightViewHolder.iv_Rmessage.setTag(imageBody.thumbnailLocalPath());
+                final ViewHolderRight finalRightViewHolder = rightViewHolder;
                 Bitmap bit = imageCache.get(imageBody.thumbnailLocalPath());
                 if (bit != null) {
                     Bitmap bubbleImageBitmap = BubbleImageHelper.getInstance(mContext).getBubbleImageBitmap(bit, R.drawable.zf_mine_image_default_bk);
                     if ((bubbleImageBitmap != null) & (finalRightViewHolder.iv_Rmessage.getTag() != null) && (imageBody.thumbnailLocalPath().equals(finalRightViewHolder.iv_Rmessage.getTag()))) {
-                        finalRightViewHolder.iv_Rmessage.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                        finalRightViewHolder.iv_Rmessage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         finalRightViewHolder.iv_Rmessage.setImageBitmap(bubbleImageBitmap);
                     }
                 } else {
@@ -452,7 +452,7 @@ public class ChatActivityAdapter extends BaseAdapter {
                             // The load result is drawn only while the row's tag still equals this
                             // message's thumbnail path.
                             if ((bubbleImageBitmap != null) & (finalRightViewHolder.iv_Rmessage.getTag() != null) && (imageBody.thumbnailLocalPath().equals(finalRightViewHolder.iv_Rmessage.getTag()))) {
-                                finalRightViewHolder.iv_Rmessage.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                                finalRightViewHolder.iv_Rmessage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                 finalRightViewHolder.iv_Rmessage.setImageBitmap(bubbleImageBitmap);
                             }
                         }
@@ -462,13 +462,13 @@ public class ChatActivityAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
         } else if (info.getType() == EMMessage.Type.VOICE) {
-            rigViewHolder.rl_Rtextmessage.setVisibility(View.VISIBLE);
-            rigViewHolder.rl_RImage.setVisibility(View.GONE);
-            rigViewHolder.gtv_Rmessage.setVisibility(View.GONE);
-            rigViewHolder.iv_Rvoice.setVisibility(View.VISIBLE);
-            rigViewHolder.iv_Rvoice.setBackgroundResource(R.drawable.chatto_voice_playing);
-            final ViewHolderRight finalRightViewHolder = rigViewHolder;
-            rigViewHolder.rl_Rtextmessage.setOnClickListener(new View.OnClickListener() {
+            rightViewHolder.rl_Rtextmessage.setVisibility(View.VISIBLE);
+            rightViewHolder.rl_RImage.setVisibility(View.GONE);
+            rightViewHolder.gtv_Rmessage.setVisibility(View.GONE);
+            rightViewHolder.iv_Rvoice.setVisibility(View.VISIBLE);
+            rightViewHolder.iv_Rvoice.setBackgroundResource(R.drawable.chatto_voice_playing);
+            final ViewHolderRight finalRightViewHolder = rightViewHolder;
+            rightViewHolder.rl_Rtextmessage.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     if (info.getType() == EMMessage.Type.VOICE) {
                         new EaseChatRowVoicePlayClickListener(info, finalRightViewHolder.iv_Rvoice, finalRightViewHolder.iv_Rmessage, ChatActivityAdapter.this, mContext).onClick(v);
