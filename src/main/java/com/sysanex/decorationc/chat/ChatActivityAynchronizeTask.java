@@ -3,15 +3,11 @@ package com.sysanex.decorationc.chat;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.SystemClock;
 
 import bean.ChatInfo;
 
-import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.chat.EMVideoMessageBody;
-import com.hyphenate.chat.EMVoiceMessageBody;
 import com.sysanex.decorationc.MyApplication;
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.beans.EventInfo;
@@ -95,17 +91,14 @@ public class ChatActivityAynchronizeTask extends AsyncTask<Void, Void, Void>{
 			
 				ChatInfoDaoHelper.getInstance().UpdataContent(chatName,chatBody.getMessage());
 			}else if(emmessage.getType() == EMMessage.Type.IMAGE){
-				EMImageMessageBody body = (EMImageMessageBody) emmessage.getBody();
 				ChatInfoDaoHelper.getInstance().UpdataChatType(chatName,ChatConstant.CHAT_IMAGE);
 				// Media messages store a fixed label as the preview instead of body content.
 				// Message types not listed here leave the type and preview unchanged.
 				ChatInfoDaoHelper.getInstance().UpdataContent(chatName,"【图片】");
 			}else if(emmessage.getType() == EMMessage.Type.VIDEO){
-				EMVideoMessageBody body = (EMVideoMessageBody) emmessage.getBody();
 				ChatInfoDaoHelper.getInstance().UpdataChatType(chatName,ChatConstant.CHAT_VIDEO);
 				ChatInfoDaoHelper.getInstance().UpdataContent(chatName,"【小视频】");
 			}else if(emmessage.getType() == EMMessage.Type.VOICE){
-				EMVoiceMessageBody body = (EMVoiceMessageBody) emmessage.getBody();
 				ChatInfoDaoHelper.getInstance().UpdataChatType(chatName,ChatConstant.CHAT_VOICE);
 				ChatInfoDaoHelper.getInstance().UpdataContent(chatName,"【语音】");
 			}
@@ -141,11 +134,9 @@ public class ChatActivityAynchronizeTask extends AsyncTask<Void, Void, Void>{
 			// Group chats and chat rooms are both stored as CHAT_GROUP.
 			if(emmessage.getChatType() == EMMessage.ChatType.GroupChat || emmessage.getChatType() == EMMessage.ChatType.ChatRoom){
 				chatInfo.setIsGroupChat(ChatConstant.CHAT_GROUP);
-				String to = emmessage.getTo();
 				
 			}else{
 				chatInfo.setIsGroupChat(ChatConstant.CHAT_SINGLE);
-				String chatName = this.chatName;
 			}
 			// 设置聊天内容 相当于预览
 			if(emmessage.getType() == EMMessage.Type.TXT){
@@ -154,13 +145,10 @@ public class ChatActivityAynchronizeTask extends AsyncTask<Void, Void, Void>{
 				chatInfo.setTextMessage(chatBody.getMessage());
 			}else if(emmessage.getType() == EMMessage.Type.IMAGE){
 				chatInfo.setChatType(ChatConstant.CHAT_IMAGE);
-				EMImageMessageBody body = (EMImageMessageBody) emmessage.getBody();
 			}else if(emmessage.getType() == EMMessage.Type.VIDEO){
 				chatInfo.setChatType(ChatConstant.CHAT_VIDEO);
-				EMVideoMessageBody body = (EMVideoMessageBody) emmessage.getBody();
 			}else if(emmessage.getType() == EMMessage.Type.VOICE){
 				chatInfo.setChatType(ChatConstant.CHAT_VOICE);
-				EMVoiceMessageBody body = (EMVoiceMessageBody) emmessage.getBody();
 			}
 			ChatInfoDaoHelper.getInstance().InsertChatInfo(chatInfo);
 		}
@@ -169,10 +157,10 @@ public class ChatActivityAynchronizeTask extends AsyncTask<Void, Void, Void>{
 	}
 
 	@Override
-	protected void onPostExecute(Void StrCode) {
+	protected void onPostExecute(Void result) {
 		// Runs on the main thread, so the EventBus posts and the notification start from there.
 		// Sent messages get no UI work.
-		super.onPostExecute(StrCode);
+		super.onPostExecute(result);
 		
 		// Checks are made in order: an open chat receives the message itself, then the chat list
 		// page is refreshed, then the main tab page. A system notification is raised only when
@@ -193,7 +181,6 @@ public class ChatActivityAynchronizeTask extends AsyncTask<Void, Void, Void>{
 	}
 	
 	private void NotifyText(EMMessage message){
-		int id=(int) SystemClock.uptimeMillis();
 		Intent intent = new Intent(MyApplication.getInstance().getApplicationContext(), NotificationReceiver.class);
 		// Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one PendingIntent
 		// to NotificationReceiver.
