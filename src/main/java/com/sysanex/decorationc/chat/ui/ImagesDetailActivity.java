@@ -55,34 +55,34 @@ public class ImagesDetailActivity extends AppCompatActivity{
         setContentView(R.layout.chatimagesdetailactivity_layout);
         // From API 21 on, the status bar is translucent and transparent so the photo can show
         // beneath it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(getResources().getColor(R.color.black));
         }
 
-        Bundle b=getIntent().getExtras();
+        Bundle extras=getIntent().getExtras();
         // Missing int extras read as 0.
-        mLocationX=b.getInt(INTENT_IMAGE_X_TAG);
-        mLocationY=b.getInt(INTENT_IMAGE_Y_TAG);
-        mWidth=b.getInt(INTENT_IMAGE_W_TAG);
-        mHeight=b.getInt(INTENT_IMAGE_H_TAG);
-        emmessage=b.getParcelable("emmessage");
+        mLocationX=extras.getInt(INTENT_IMAGE_X_TAG);
+        mLocationY=extras.getInt(INTENT_IMAGE_Y_TAG);
+        mWidth=extras.getInt(INTENT_IMAGE_W_TAG);
+        mHeight=extras.getInt(INTENT_IMAGE_H_TAG);
+        emmessage=extras.getParcelable("emmessage");
 
         initializeView();
         initializeLisenter();
         // A message whose body is not an image fails this cast.
-        EMImageMessageBody imimessagebody=(EMImageMessageBody)emmessage.getBody();
+        EMImageMessageBody imageBody=(EMImageMessageBody)emmessage.getBody();
 
-        File file= new File(imimessagebody.getLocalUrl());
+        File file= new File(imageBody.getLocalUrl());
         //判断本地缓存图片是否存在
         if(file.exists()){
-            initializeDataLocal(imimessagebody);
+            initializeDataLocal(imageBody);
 
          }else{
               //判断内存缓存是否存在，如若存在直接显示
-            Bitmap bitmap=ImageCache.getInstance().get(imimessagebody.getLocalUrl());
+            Bitmap bitmap=ImageCache.getInstance().get(imageBody.getLocalUrl());
 
             if(bitmap!=null){
                photoview.setImageBitmap(bitmap);
@@ -94,7 +94,7 @@ public class ImagesDetailActivity extends AppCompatActivity{
                 progressBar.setVisibility(View.VISIBLE);
                 photoview.setImageResource(R.drawable.default_pic);
                 //从服务器下载图片
-                 initializeDataServer(imimessagebody);
+                 initializeDataServer(imageBody);
 
             }
 
@@ -110,9 +110,8 @@ public class ImagesDetailActivity extends AppCompatActivity{
         photoview.setOnTransformListener(new SmoothImageView.TransformListener() {
             @Override
             public void onTransformComplete(int mode) {
-                // Finish only when the transform completes with mode 2; other modes leave the
-                // screen open.
-                if (mode == 2) {
+                // Finish only when the transform out completes; other modes leave the screen open.
+                if (mode == SmoothImageView.STATE_TRANSFORM_OUT) {
                     ImagesDetailActivity.this.finish();
                 }
             }
@@ -120,25 +119,25 @@ public class ImagesDetailActivity extends AppCompatActivity{
 
     }
 
-    private void initializeDataServer(EMImageMessageBody imimessagebody){
+    private void initializeDataServer(EMImageMessageBody imageBody){
 
         // The secret is sent as the "share-secret" header only when it is non-empty.
-        String localUrl =imimessagebody.getSecret();
-        String localPath = imimessagebody.getLocalUrl();
-        String remoteUrl =imimessagebody.getRemoteUrl();
+        String secret =imageBody.getSecret();
+        String localPath = imageBody.getLocalUrl();
+        String remoteUrl =imageBody.getRemoteUrl();
         Map<String, String> maps = new HashMap<String, String>();
-        if (!TextUtils.isEmpty(localUrl)) {
-            maps.put("share-secret", localUrl);
+        if (!TextUtils.isEmpty(secret)) {
+            maps.put("share-secret", secret);
         }
         downloadImage(remoteUrl, maps, localPath);
 
     }
-    private void initializeDataLocal(EMImageMessageBody imimessagebody){
+    private void initializeDataLocal(EMImageMessageBody imageBody){
 
         photoview.setOriginalInfo(mWidth, mHeight, mLocationX, mLocationY);
         photoview.transformIn();
-        if(!StringUtils.isNullOrEmpty(imimessagebody.getLocalUrl())){
-            Uri uri = Uri.fromFile(new File(imimessagebody.getLocalUrl()));
+        if(!StringUtils.isNullOrEmpty(imageBody.getLocalUrl())){
+            Uri uri = Uri.fromFile(new File(imageBody.getLocalUrl()));
 
             // SIZE_ORIGINAL loads the local file at full resolution.
             glideUtils.displayImage(ImagesDetailActivity.this, uri, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, new SimpleTarget<Bitmap>() {
@@ -173,11 +172,11 @@ public class ImagesDetailActivity extends AppCompatActivity{
      */
     private void downloadImage(String remoteFilePath, Map<String, String> headers,
                                final String localFilePath) {
-        final File temp=new File(localFilePath);
+        final File localFile=new File(localFilePath);
         // Download into a "temp_" sibling and rename it on success. That way a partial file never
         // sits at localFilePath, whose existence onCreate checks, e.g. /a/b.jpg downloads to
         // /a/temp_b.jpg.
-        final String tempPath = temp.getParent() + "/" + "temp_" + temp.getName();
+        final String tempPath = localFile.getParent() + "/" + "temp_" + localFile.getName();
         EMCallBack callback = new EMCallBack() {
             @Override
             public void onSuccess() {
