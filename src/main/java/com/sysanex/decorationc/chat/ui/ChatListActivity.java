@@ -160,23 +160,23 @@ public class ChatListActivity extends BaseActivity implements ChatListView,Adapt
         ChatInfo chatInfo=chatmList.get(position);
         //系统消息，点击跳转至通知列表页面显示
          if("system_message".equals(chatInfo.getChatType())) {
-             Bundle b=new Bundle();
-             b.putString("userName","system_message");
-             IntentUtils.ToActivity(this,NotificationActivity.class,b);
+             Bundle bundle=new Bundle();
+             bundle.putString("userName","system_message");
+             IntentUtils.ToActivity(this,NotificationActivity.class,bundle);
          }else  if("admin_notice".equals(chatInfo.getChatType())) {
-             Bundle b=new Bundle();
-             b.putString("userName","admin_notice");
-             IntentUtils.ToActivity(this,NotificationActivity.class,b);
+             Bundle bundle=new Bundle();
+             bundle.putString("userName","admin_notice");
+             IntentUtils.ToActivity(this,NotificationActivity.class,bundle);
          } else{
 
              //点击列表item时跳转至聊天页面
-             Bundle b=new Bundle();
-             b.putString("chatName", chatInfo.getChatUsername());
+             Bundle bundle=new Bundle();
+             bundle.putString("chatName", chatInfo.getChatUsername());
              // Fall back to the username when the real name is null or empty.
-             b.putString("chatTrueName", StringUtils.isNullOrEmpty(chatInfo.getChatTruename()) ? chatInfo.getChatUsername() : chatInfo.getChatTruename());
-             b.putInt("chatIsGroup",chatInfo.getIsGroupChat());
-             b.putString("headportrait", "");
-             IntentUtils.ToActivity(this, ChatActivity.class, b);
+             bundle.putString("chatTrueName", StringUtils.isNullOrEmpty(chatInfo.getChatTruename()) ? chatInfo.getChatUsername() : chatInfo.getChatTruename());
+             bundle.putInt("chatIsGroup",chatInfo.getIsGroupChat());
+             bundle.putString("headportrait", "");
+             IntentUtils.ToActivity(this, ChatActivity.class, bundle);
          }
     }
     @Override
