@@ -126,9 +126,9 @@ public class ChatInfoDaoHelper implements THDaoHelperInterface {
             queryBuilder = queryBuilder.where(ChatInfoDao.Properties.ChatLoginId.eq(MyApplication.getInstance().getUserInfo().getPassID()));
             if (queryBuilder != null && queryBuilder.list() != null && queryBuilder.list().size() > 0) {
                 List<ChatInfo> chatInfos = queryBuilder.list();
-                for (ChatInfo i : chatInfos
+                for (ChatInfo chatInfo : chatInfos
                         ) {
-                    result = result + i.getNewCount();
+                    result = result + chatInfo.getNewCount();
                 }
             }
         }
@@ -163,8 +163,8 @@ public class ChatInfoDaoHelper implements THDaoHelperInterface {
         }
     }
 
-    public void deleteData(String TrueName) {
-        ChatInfo item = getChatInfo(TrueName);
+    public void deleteData(String ChatUsername) {
+        ChatInfo item = getChatInfo(ChatUsername);
         if (item != null) {
             chatInfoDao.delete(item);
         }
@@ -179,8 +179,7 @@ public class ChatInfoDaoHelper implements THDaoHelperInterface {
             // Ties are broken by ChatTime, newest first.
             queryBuilder = queryBuilder.orderDesc(ChatInfoDao.Properties.Priority, ChatInfoDao.Properties.ChatTime);
             if (queryBuilder != null && queryBuilder.list() != null) {
-                List<ChatInfo> chatInfos = queryBuilder.list();
-                return chatInfos;
+                return queryBuilder.list();
             }
         }
         return null;
