@@ -42,8 +42,7 @@ public class ChatListModelImpl implements ChatListModel {
 
         @Override
         protected ArrayList<ChatInfo> doInBackground(Void... params) {
-            ArrayList<ChatInfo> chatList = (ArrayList<ChatInfo>) ChatInfoDaoHelper.getInstance().getAllData();
-            return chatList;
+            return (ArrayList<ChatInfo>) ChatInfoDaoHelper.getInstance().getAllData();
         }
 
         @Override

@@ -144,7 +144,7 @@ public class NotificationModelImpl implements NotificationModel {
      * or throws.
      */
     private Observable<List<EMMessage>> EMConversationObservable(final String username) {
-        Observable<List<EMMessage>> myObservable = Observable.create(
+        return Observable.create(
                 new Observable.OnSubscribe<List<EMMessage>>() {
                     @Override
                     public void call(Subscriber<? super List<EMMessage>> sub) {
@@ -164,7 +164,6 @@ public class NotificationModelImpl implements NotificationModel {
                     }
                 }
         );
-        return myObservable;
     }
 
     /**
@@ -172,7 +171,7 @@ public class NotificationModelImpl implements NotificationModel {
      * time and content.
      */
     private Observable<List<EMMessage>> EMConversationDeObservable(final String username) {
-        Observable<List<EMMessage>> myObservable = Observable.create(
+        return Observable.create(
                 new Observable.OnSubscribe<List<EMMessage>>() {
                     @Override
                     public void call(Subscriber<? super List<EMMessage>> sub) {
@@ -190,7 +189,6 @@ public class NotificationModelImpl implements NotificationModel {
                     }
                 }
         );
-        return myObservable;
     }
 
     /**
@@ -198,7 +196,7 @@ public class NotificationModelImpl implements NotificationModel {
      * the chat, or empties them when none remains.
      */
     private Observable<List<EMMessage>> EMConversationDeSingleObservable(final String username, final String msgId) {
-        Observable<List<EMMessage>> myObservable = Observable.create(
+        return Observable.create(
                 new Observable.OnSubscribe<List<EMMessage>>() {
                     @Override
                     public void call(Subscriber<? super List<EMMessage>> sub) {
@@ -218,7 +216,6 @@ public class NotificationModelImpl implements NotificationModel {
                     }
                 }
         );
-        return myObservable;
     }
 
     /**

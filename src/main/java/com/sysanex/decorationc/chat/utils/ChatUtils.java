@@ -90,8 +90,7 @@ public class ChatUtils {
         if (mActivityTask == null || mActivityTask.isEmpty()) return "";
         ActivityManager.RunningTaskInfo ti = mActivityTask.get(0);
         ComponentName cn = ti.topActivity;
-        String activityName = cn.getClassName();
-        return activityName;
+        return cn.getClassName();
     }
 
     /**
