@@ -39,10 +39,10 @@ public class KeepComplaintModelImpl implements KeepComplaintModel {
 
     /**
      * Loading complaint types has no failure method. Only submission reports errors, through
-     * onLogInKeepComplaintFailure.
+     * onKeepComplaintFailure.
      */
     public interface OnResultListener {
-        void onLogInKeepComplaintFailure(String msg);
+        void onKeepComplaintFailure(String msg);
 
         void onKeepComplaintStart();
 
@@ -70,7 +70,7 @@ public class KeepComplaintModelImpl implements KeepComplaintModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            mListener.onLogInKeepComplaintFailure(StringUtils.errorMessage(e));
+            mListener.onKeepComplaintFailure(StringUtils.errorMessage(e));
         }
 
         @Override
@@ -82,13 +82,13 @@ public class KeepComplaintModelImpl implements KeepComplaintModel {
                 if (bean != null && bean.getIssuccess().equals(ConstantValues.REQUEST_SUCCESS)) {
                     mListener.onKeepComplaintSuccess(bean);
                 } else {
-                    mListener.onLogInKeepComplaintFailure(bean.getErrormessage());
+                    mListener.onKeepComplaintFailure(bean.getErrormessage());
                 }
             } catch (Exception e) {
                 // Parse errors and exceptions thrown by the listener both end here and report the
                 // fixed text.
                 e.printStackTrace();
-                mListener.onLogInKeepComplaintFailure("提交投诉意见失败");
+                mListener.onKeepComplaintFailure("提交投诉意见失败");
 
             }
         }

@@ -51,7 +51,7 @@ public class KeepComplaintPresenterImpl implements KeepComplaintPresenter, KeepC
     }
 
     @Override
-    public void onLogInKeepComplaintFailure(String failureStr) {
+    public void onKeepComplaintFailure(String failureStr) {
         // This failure callback feeds ResultKeepComplaintFailure.
         keepcomplaintview.ResultKeepComplaintFailure(failureStr);
     }
