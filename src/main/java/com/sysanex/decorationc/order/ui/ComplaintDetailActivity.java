@@ -129,7 +129,7 @@ public class ComplaintDetailActivity extends BaseActivity implements ComplaintDe
 	}
 
 	@Override
-	public void ResultCfAcceptanceDetailNoData() {
+	public void ResultComplaintDetailNoData() {
 		loadNoData();
 	}
 

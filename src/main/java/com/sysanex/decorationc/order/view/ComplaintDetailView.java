@@ -4,14 +4,14 @@ import com.sysanex.decorationc.beans.BaseResultInfo;
 import com.sysanex.decorationc.beans.ComplainInfo;
 
 /**
- * Complaint detail load and submit flows. The no-data callback keeps its CfAcceptance name.
+ * Complaint detail load and submit flows.
  */
 public interface ComplaintDetailView {
 	void showProgress();
 
 	void ResultComplaintDetailSuccess(ComplainInfo info);
 
-	void ResultCfAcceptanceDetailNoData();
+	void ResultComplaintDetailNoData();
 
 	void ResultComplaintDetailFailure(String failureStr);
 	
