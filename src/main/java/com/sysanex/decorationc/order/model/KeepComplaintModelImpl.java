@@ -116,11 +116,8 @@ public class KeepComplaintModelImpl implements KeepComplaintModel {
 
         @Override
         protected List<ComplainType> doInBackground(Void... params) {
-            List<ComplainType> questionTypes = null;
             // This runs on a worker thread. The result reaches onPostExecute on the main thread.
-            questionTypes = AllItemInfoDaoHelper.getInstance().GetAllComplainType();
-
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllComplainType();
         }
 
         @Override

@@ -58,9 +58,9 @@ public class KeepDiaryModelImpl implements KeepDiaryModel {
 
         void onKeepDiarySuccess(BaseResultInfo entity);
 
-        void onIntentionProcessSuccess(List<IntentionProcess> questionTypes);
+        void onIntentionProcessSuccess(List<IntentionProcess> processes);
 
-        void onSignProcessSuccess(List<SignProcess> questionTypes);
+        void onSignProcessSuccess(List<SignProcess> processes);
     }
 
     public class KeepDiaryRequestCallback extends StringCallback {
@@ -128,19 +128,16 @@ public class KeepDiaryModelImpl implements KeepDiaryModel {
 
         @Override
         protected List<IntentionProcess> doInBackground(Void... params) {
-            List<IntentionProcess> questionTypes = null;
             // This runs on a worker thread. onPostExecute delivers the result on the main thread.
-            questionTypes = AllItemInfoDaoHelper.getInstance().GetAllIntentionProcess();
-
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllIntentionProcess();
         }
 
         @Override
-        protected void onPostExecute(List<IntentionProcess> questionTypes) {
-            super.onPostExecute(questionTypes);
+        protected void onPostExecute(List<IntentionProcess> processes) {
+            super.onPostExecute(processes);
             // A null result produces no callback, but an empty list is still delivered.
-            if (questionTypes != null) {
-                lisenter.onIntentionProcessSuccess(questionTypes);
+            if (processes != null) {
+                lisenter.onIntentionProcessSuccess(processes);
             }
         }
 
@@ -164,19 +161,16 @@ public class KeepDiaryModelImpl implements KeepDiaryModel {
 
         @Override
         protected List<SignProcess> doInBackground(Void... params) {
-            List<SignProcess> questionTypes = null;
             // This runs on a worker thread. onPostExecute delivers the result on the main thread.
-            questionTypes = AllItemInfoDaoHelper.getInstance().GetAllSignProcess();
-
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllSignProcess();
         }
 
         @Override
-        protected void onPostExecute(List<SignProcess> questionTypes) {
-            super.onPostExecute(questionTypes);
+        protected void onPostExecute(List<SignProcess> processes) {
+            super.onPostExecute(processes);
             // A null result produces no callback, but an empty list is still delivered.
-            if (questionTypes != null) {
-                lisenter.onSignProcessSuccess(questionTypes);
+            if (processes != null) {
+                lisenter.onSignProcessSuccess(processes);
             }
         }
 
