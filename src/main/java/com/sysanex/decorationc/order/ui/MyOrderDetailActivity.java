@@ -137,15 +137,15 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 		// The order of this list fixes the grid positions that onItemClick switches on: 0 diary, 1
 		// complaint, 2 evaluate, 3 confirm acceptance.
 		ArrayList<Text> list = new ArrayList<Text>();
-		Text hetong = new Text(R.drawable.c_d_zxrj,"装修日记");
-		Text genjin = new Text(R.drawable.c_d_tsjy,"投诉意见");
-		Text yanshou = new Text(R.drawable.c_d_pj,"评价");
-		Text keqing = new Text(R.drawable.c_d_qrys,"确认验收");
+		Text diary = new Text(R.drawable.c_d_zxrj,"装修日记");
+		Text complaint = new Text(R.drawable.c_d_tsjy,"投诉意见");
+		Text evaluate = new Text(R.drawable.c_d_pj,"评价");
+		Text acceptance = new Text(R.drawable.c_d_qrys,"确认验收");
 
-		list.add(hetong);
-		list.add(genjin);
-		list.add(yanshou);
-		list.add(keqing);
+		list.add(diary);
+		list.add(complaint);
+		list.add(evaluate);
+		list.add(acceptance);
 
 		mgv_Authority.setAdapter(new AuthorityAdapter(this,list));
 	}
