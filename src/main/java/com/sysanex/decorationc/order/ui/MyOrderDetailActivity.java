@@ -153,22 +153,22 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		// Every target gets both the order id and the sign state, whichever one it needs.
-		Bundle b = new Bundle();
-		b.putString(ORDERID, orderID);
-		b.putString(SIGNSTATE, SignState);
+		Bundle bundle = new Bundle();
+		bundle.putString(ORDERID, orderID);
+		bundle.putString(SIGNSTATE, SignState);
 		switch (v.getId()) {
 
 		case R.id.rl_Genjin:// 点击跟进记录
 			IntentUtils.ToActivity(MyOrderDetailActivity.this,
-					OdFollowUpActivity.class,b);		
+					OdFollowUpActivity.class,bundle);		
 			break;
 		case R.id.rl_toTeam:// 点击查看团队
 			IntentUtils.ToActivity(MyOrderDetailActivity.this,
-					CheckTeamActivity.class,b);
+					CheckTeamActivity.class,bundle);
 			break;
 		case R.id.rl_toYanshou:// 点击现场验收
 			IntentUtils.ToActivity(MyOrderDetailActivity.this,
-					AcceptanceRecordActivity.class,b);
+					AcceptanceRecordActivity.class,bundle);
 			break;
 		case R.id.iv_Complain:// 客供热线
 			// ComplaintMobile is null until a detail response has been received.
@@ -179,26 +179,26 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Bundle b = new Bundle();
-		b.putString(ORDERID, orderID);
-		b.putString(SIGNSTATE, SignState);
+		Bundle bundle = new Bundle();
+		bundle.putString(ORDERID, orderID);
+		bundle.putString(SIGNSTATE, SignState);
 		switch (position) {
 		case 0:
-			IntentUtils.ToActivity(MyOrderDetailActivity.this, DcrDiaryListActivity.class, b);
+			IntentUtils.ToActivity(MyOrderDetailActivity.this, DcrDiaryListActivity.class, bundle);
 
 			break;
 		case 1:
-			IntentUtils.ToActivity(MyOrderDetailActivity.this, ComplaintListActivity.class, b);
+			IntentUtils.ToActivity(MyOrderDetailActivity.this, ComplaintListActivity.class, bundle);
 			break;
 		case 2:
-			IntentUtils.ToActivity(MyOrderDetailActivity.this, EvaluateActivity.class, b);
+			IntentUtils.ToActivity(MyOrderDetailActivity.this, EvaluateActivity.class, bundle);
 			break;
 		// Before the detail has loaded, myorderdetailinfo is null and the toast is shown instead.
 		// A non-numeric acceptance state makes parseInt throw.
 		case 3:
 			// 仅验收状态为0时可进入确认验收
 			if (myorderdetailinfo != null && Integer.parseInt(myorderdetailinfo.getAcceptanceState()) == 0) {
-				IntentUtils.ToActivity(MyOrderDetailActivity.this, CfAcceptanceActivity.class, b);
+				IntentUtils.ToActivity(MyOrderDetailActivity.this, CfAcceptanceActivity.class, bundle);
 			} else {
 				UtilsToast.getInstance(this).toast("暂无验收节点");
 			}
@@ -220,8 +220,8 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 		SignState = info.getSignState();
 		tv_from.setText(info.getOrderID());
 		tv_state.setText(info.getProcessName());
-		String tv_Address = (info.getEstateName() == null ? "" : info.getEstateName()) + " " + (info.getAddress() == null ? "" : info.getAddress());
-		tv_address.setText(StringUtils.isNullOrEmpty(tv_Address) ? "楼盘暂无" : tv_Address);
+		String address = (info.getEstateName() == null ? "" : info.getEstateName()) + " " + (info.getAddress() == null ? "" : info.getAddress());
+		tv_address.setText(StringUtils.isNullOrEmpty(address) ? "楼盘暂无" : address);
 		// The amount is passed as the format argument of the R.string.yuan resource.
 		tv_money.setText(getResources().getString(R.string.yuan, info.getAmount()));
 		ComplaintMobile = info.getComplaintMobile();
