@@ -70,8 +70,8 @@ public class MyOrderAdapter extends BaseAdapter {
             holder.tv_OrderState.setText(StringUtils.isNullOrEmpty(orderInfo.getProcessName())? "暂无":mContext.getString(R.string.genjinState,orderInfo.getProcessName()));
             holder.tv_CreatTime.setText(orderInfo.getCreateTime());
             // Estate name and address are joined with one space, for example "Garden 12B".
-            String tv_Address=(orderInfo.getEstateName()==null?"":orderInfo.getEstateName())+" "+(orderInfo.getAddress()==null?"":orderInfo.getAddress());
-            holder.tv_Address.setText(StringUtils.isNullOrEmpty(tv_Address)?"暂无":tv_Address);
+            String address=(orderInfo.getEstateName()==null?"":orderInfo.getEstateName())+" "+(orderInfo.getAddress()==null?"":orderInfo.getAddress());
+            holder.tv_Address.setText(StringUtils.isNullOrEmpty(address)?"暂无":address);
             holder.tv_Area.setText(mContext.getString(R.string.Square,orderInfo.getArea()));
 		}
 		// A new listener is set on every bind, so a recycled row opens the order it now shows
