@@ -48,7 +48,7 @@ public class KeepComplaintModelImpl implements KeepComplaintModel {
 
         void onKeepComplaintSuccess(BaseResultInfo entity);
 
-        void onComplaintTypeSuccess(List<ComplainType> questionTypes);
+        void onComplaintTypeSuccess(List<ComplainType> complainTypes);
     }
 
     public class KeepComplaintRequestCallback extends StringCallback {
@@ -121,11 +121,11 @@ public class KeepComplaintModelImpl implements KeepComplaintModel {
         }
 
         @Override
-        protected void onPostExecute(List<ComplainType> questionTypes) {
-            super.onPostExecute(questionTypes);
+        protected void onPostExecute(List<ComplainType> complainTypes) {
+            super.onPostExecute(complainTypes);
             // A null result produces no callback, but an empty list is still passed on.
-            if (questionTypes != null) {
-                lisenter.onComplaintTypeSuccess(questionTypes);
+            if (complainTypes != null) {
+                lisenter.onComplaintTypeSuccess(complainTypes);
             }
         }
 

@@ -179,10 +179,10 @@ public class KeepComplaintActivity extends BaseActivity implements KeepComplaint
 	}
 
 	@Override
-	public void ResultComplaintTypeSuccess(List<ComplainType> proInfo) {
+	public void ResultComplaintTypeSuccess(List<ComplainType> complainTypes) {
 		typeNames.clear();
 		typeIds.clear();
-		for (ComplainType type : proInfo) {
+		for (ComplainType type : complainTypes) {
 			typeNames.add(type.getName());
 			typeIds.add(Integer.valueOf(type.getID()));
 		}

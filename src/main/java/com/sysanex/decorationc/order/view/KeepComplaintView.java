@@ -10,7 +10,7 @@ import java.util.List;
  * Delivers the complaint type list and the outcome of saving a complaint.
  */
 public interface KeepComplaintView {
-	void ResultComplaintTypeSuccess(List<ComplainType> proInfo );
+	void ResultComplaintTypeSuccess(List<ComplainType> complainTypes );
 
 	void ResultKeepComplaintFailure(String failureStr);
 
