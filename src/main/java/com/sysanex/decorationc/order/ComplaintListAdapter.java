@@ -99,7 +99,7 @@ public class ComplaintListAdapter extends BaseAdapter {
             // complaint's photos.
             if (!StringUtils.isNullOrEmpty(complainList.getComplainImageUrl())) {
                 holder.mgv_photo.setVisibility(View.VISIBLE);
-                holder.mgv_photo.setAdapter(new BaseGvAdapter(mContext, StringUtils.getListStr(complainList.getComplainImageUrl()), 1));
+                holder.mgv_photo.setAdapter(new BaseGvAdapter(mContext, StringUtils.getListStr(complainList.getComplainImageUrl()), BaseGvAdapter.LISTTYPE));
             } else {
                 holder.mgv_photo.setVisibility(View.GONE);
             }
