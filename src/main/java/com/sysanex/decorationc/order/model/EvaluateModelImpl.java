@@ -51,7 +51,7 @@ public class EvaluateModelImpl implements EvaluateModel {
 
         void onEvaluateListFailure(String msg);
 
-        void onEvaluateListSuccess(ServiceTeamScoreInfo list);
+        void onEvaluateListSuccess(ServiceTeamScoreInfo info);
 
         void onNoData();
     }
