@@ -20,11 +20,11 @@ public class DcrDiaryListModelImpl implements DcrDiaryListModel {
 
 	@Override
 	public void DcrDiaryListRequest(int loadWay,
-			HashMap<String, String> params, OnResultListener mListener) {
+			HashMap<String, String> params, OnResultListener listener) {
 		// loadWay is not sent with the request. It travels in the callback and comes back with
 		// start, success and failure.
 		OkHttpUtils.get().url(NetUtils.url).params(params).build()
-				.execute(new DcrDiaryListRequestCallback(loadWay, mListener));
+				.execute(new DcrDiaryListRequestCallback(loadWay, listener));
 	}
 
 	public interface OnResultListener {
