@@ -39,16 +39,16 @@ public class KeepComplaintModelImpl implements KeepComplaintModel {
 
     /**
      * Loading complaint types has no failure method. Only submission reports errors, through
-     * onLogInKeepComplaintFailure.
+     * onKeepComplaintFailure.
      */
     public interface OnResultListener {
-        void onLogInKeepComplaintFailure(String msg);
+        void onKeepComplaintFailure(String msg);
 
         void onKeepComplaintStart();
 
         void onKeepComplaintSuccess(BaseResultInfo entity);
 
-        void onComplaintTypeSuccess(List<ComplainType> questionTypes);
+        void onComplaintTypeSuccess(List<ComplainType> complainTypes);
     }
 
     public class KeepComplaintRequestCallback extends StringCallback {
@@ -70,7 +70,7 @@ public class KeepComplaintModelImpl implements KeepComplaintModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            mListener.onLogInKeepComplaintFailure(StringUtils.errorMessage(e));
+            mListener.onKeepComplaintFailure(StringUtils.errorMessage(e));
         }
 
         @Override
@@ -82,13 +82,13 @@ public class KeepComplaintModelImpl implements KeepComplaintModel {
                 if (bean != null && bean.getIssuccess().equals(ConstantValues.REQUEST_SUCCESS)) {
                     mListener.onKeepComplaintSuccess(bean);
                 } else {
-                    mListener.onLogInKeepComplaintFailure(bean.getErrormessage());
+                    mListener.onKeepComplaintFailure(bean.getErrormessage());
                 }
             } catch (Exception e) {
                 // Parse errors and exceptions thrown by the listener both end here and report the
                 // fixed text.
                 e.printStackTrace();
-                mListener.onLogInKeepComplaintFailure("提交投诉意见失败");
+                mListener.onKeepComplaintFailure("提交投诉意见失败");
 
             }
         }
@@ -116,19 +116,16 @@ public class KeepComplaintModelImpl implements KeepComplaintModel {
 
         @Override
         protected List<ComplainType> doInBackground(Void... params) {
-            List<ComplainType> questionTypes = null;
             // This runs on a worker thread. The result reaches onPostExecute on the main thread.
-            questionTypes = AllItemInfoDaoHelper.getInstance().GetAllComplainType();
-
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllComplainType();
         }
 
         @Override
-        protected void onPostExecute(List<ComplainType> questionTypes) {
-            super.onPostExecute(questionTypes);
+        protected void onPostExecute(List<ComplainType> complainTypes) {
+            super.onPostExecute(complainTypes);
             // A null result produces no callback, but an empty list is still passed on.
-            if (questionTypes != null) {
-                lisenter.onComplaintTypeSuccess(questionTypes);
+            if (complainTypes != null) {
+                lisenter.onComplaintTypeSuccess(complainTypes);
             }
         }
 
