@@ -49,7 +49,7 @@ public class BaseGvAdapter extends BaseAdapter {
         int size=0;
         if (type==-1){
             size=mList.size();
-        }else if(type==1){
+        }else if(type==LISTTYPE){
             if (mList.size()>4){
                 size=4;
             }else{
@@ -87,7 +87,7 @@ public class BaseGvAdapter extends BaseAdapter {
         // Label visibility is set on every bind because recycled views keep their previous state.
         if (type==-1){
             holder.labelView.setVisibility(View.GONE);
-        }else if (type==1){
+        }else if (type==LISTTYPE){
             // 列表模式下在第四张图上显示图片总数
             if (position==3) {
                 // Uses mList.size(), not getCount(): with 7 URLs the label reads 7 though only 4

@@ -10,10 +10,11 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.Poi;
 import com.sysanex.decorationc.beans.LocationInfo;
+import com.sysanex.decorationc.utils.ConstantValues;
 
 /**
  * Wraps the location client. Results are passed to the BLocationListener through a Handler as
- * message 104 for success and 105 for error.
+ * message LOCAT_SUCCESS or LOCAT_ERROR.
  */
 public class LocationService {
 
@@ -144,14 +145,15 @@ public class LocationService {
 
 			if (location == null) {
 				Message msg = handler.obtainMessage();
-				msg.what = 105;
+				msg.what = ConstantValues.LOCAT_ERROR;
 				msg.sendToTarget();
 				return;
-			} else if (location.getLocType() == 167 || location.getLocType() == 63
-					|| location.getLocType() == 62) {
-				// 167 server error, 63 network error, 62 criteria error (no fix could be made).
+			} else if (location.getLocType() == BDLocation.TypeServerError
+					|| location.getLocType() == BDLocation.TypeNetWorkException
+					|| location.getLocType() == BDLocation.TypeCriteriaException) {
+				// No fix could be made.
 				Message msg = handler.obtainMessage();
-				msg.what = 105;
+				msg.what = ConstantValues.LOCAT_ERROR;
 				msg.sendToTarget();
 				return;
 			} else {
@@ -170,7 +172,7 @@ public class LocationService {
 				if (location.getPoiList() != null
 						&& !location.getPoiList().isEmpty()) {
 					for (int i = 0; i < location.getPoiList().size(); i++) {
-						Poi poi = (Poi) location.getPoiList().get(i);
+						Poi poi = location.getPoiList().get(i);
 						// Each POI name is followed by ";", so names A and B give "A;B;".
 						sb.append(poi.getName() + ";");
 					}
@@ -185,18 +187,18 @@ public class LocationService {
 				} else if (location.getLocType() == BDLocation.TypeOffLineLocation) {
 					locatype = "OffLine";
 					Message msg = handler.obtainMessage();
-					msg.what = 105;
+					msg.what = ConstantValues.LOCAT_ERROR;
 					msg.sendToTarget();
 					return;
 				}
 
 				// info is replaced on each successful fix and read later in the handler, when
-				// message 104 is processed.
+				// message LOCAT_SUCCESS is processed.
 				info = new LocationInfo(latitude, longitude, city, citycode,
 						district, street, address, describe, poi, locatype);
 
 				Message msg = handler.obtainMessage();
-				msg.what = 104;
+				msg.what = ConstantValues.LOCAT_SUCCESS;
 				msg.sendToTarget();
 				stopLocation();
 			}
@@ -214,14 +216,14 @@ public class LocationService {
 
 			switch (msg.what) {
 
-			case 104:
+			case ConstantValues.LOCAT_SUCCESS:
 				// If no listener is set, results are dropped.
 				if (mListener != null) {
 					mListener.locationSuccess(info);
 				}
 
 				break;
-			case 105:
+			case ConstantValues.LOCAT_ERROR:
 				if (mListener != null) {
 					mListener.locationError();
 				}

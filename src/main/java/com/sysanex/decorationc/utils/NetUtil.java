@@ -89,9 +89,8 @@ public class NetUtil {
 		if (manager != null) {
 			NetworkInfo networkInfo = manager.getActiveNetworkInfo();
 			if (networkInfo != null && networkInfo.isAvailable()) {
-				// 1 is ConnectivityManager.TYPE_WIFI; every other type is named by its mobile
-				// subtype.
-				if (networkInfo.getType() == 1) {
+				// Every type but Wi-Fi is named by its mobile subtype.
+				if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 					netName = "wifi";
 				} else {
 					switch (networkInfo.getSubtype()) {

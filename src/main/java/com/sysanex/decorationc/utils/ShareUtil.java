@@ -72,7 +72,7 @@ public class ShareUtil {
 		// A copy is trimmed, so the caller's info keeps its whole content for a later share.
 		String content = info.content;
 		// 判断是分享朋友圈还是给微信好友，
-		if (platType == 111) {
+		if (platType == ConstantValues.SHARE_WXHY) {
 			// Two chars are dropped per pass until the default-charset encoding is under 1024
 			// bytes. For example, 600 Chinese chars in UTF-8 are 1800 bytes, so the loop keeps
 			// trimming.
@@ -82,7 +82,7 @@ public class ShareUtil {
 			}
 			msg.description = content;
 			msg.title = info.title;
-		} else if (platType == 112) {
+		} else if (platType == ConstantValues.SHARE_WXPYQ) {
 			// For the timeline, content becomes the title and must be under 512 bytes; no
 			// description is set.
 			while (content.getBytes().length >= 512) {
@@ -148,13 +148,13 @@ public class ShareUtil {
 	}
 
 	/**
-	 * For 112, WeChat versions below 0x21020001 get a toast and -1. Any platform value other than
-	 * 111 or 112 returns 0.
+	 * For SHARE_WXPYQ, WeChat versions below 0x21020001 get a toast and -1. Any platform value
+	 * other than SHARE_WXHY or SHARE_WXPYQ returns 0.
 	 */
 	protected static int getScene(Activity mContext, IWXAPI api, int paltform) {
-		if (paltform == 111) {
+		if (paltform == ConstantValues.SHARE_WXHY) {
 			return SendMessageToWX.Req.WXSceneSession;
-		} else if (paltform == 112) {
+		} else if (paltform == ConstantValues.SHARE_WXPYQ) {
 			int wxSdkVersion = api.getWXAppSupportAPI();
 			if (wxSdkVersion < 0x21020001) {
 				mContext.runOnUiThread(new Runnable() {

@@ -57,7 +57,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 			Thread wxhy = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					ShareUtil.shareWXwebpage(mContext, mInfo, ConstantValues.WXAPP_ID, 111);
+					ShareUtil.shareWXwebpage(mContext, mInfo, ConstantValues.WXAPP_ID, ConstantValues.SHARE_WXHY);
 				}
 			});
 			wxhy.start();
@@ -68,7 +68,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 				@Override
 				public void run() {
 					// Same call as above, differing only in the last argument.
-					ShareUtil.shareWXwebpage(mContext, mInfo, ConstantValues.WXAPP_ID, 112);
+					ShareUtil.shareWXwebpage(mContext, mInfo, ConstantValues.WXAPP_ID, ConstantValues.SHARE_WXPYQ);
 				}
 			});
 			wxpyq.start();
