@@ -124,8 +124,8 @@ public class OkHttpUtils {
                         sendFailResultCallback(call, new IOException("request failed , reponse's code is : " + response.code()), finalCallback, id);
                         return;
                     }
-                    Object o = finalCallback.parseNetworkResponse(response, id);
-                    sendSuccessResultCallback(o, finalCallback, id);
+                    Object result = finalCallback.parseNetworkResponse(response, id);
+                    sendSuccessResultCallback(result, finalCallback, id);
                 } catch (Exception e) {
                     sendFailResultCallback(call, e, finalCallback, id);
                 } finally {

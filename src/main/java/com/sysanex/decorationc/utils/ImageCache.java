@@ -92,7 +92,7 @@ public class ImageCache {
 	 * @param keyStr
 	 * @param value
 	 */
-	private void DiskLruCache(final String keyStr, final Bitmap value) {
+	private void putDiskLruCache(final String keyStr, final Bitmap value) {
 		// The disk write runs on its own thread, so put returns before the entry reaches disk.
 		new Thread(new Runnable() {
 
@@ -174,7 +174,7 @@ public class ImageCache {
 	 */
 	public void put(String key, Bitmap value) {
 		putLruCache(key, value);
-		DiskLruCache(key, value);
+		putDiskLruCache(key, value);
 	}
 
 	/**

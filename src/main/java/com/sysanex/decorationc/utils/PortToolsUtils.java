@@ -49,7 +49,7 @@ public class PortToolsUtils {
 		HashMap<String, String> map = new HashMap<String, String>();
 		OkHttpUtils.get().url(NetUtils.url)
 				.params(NetUtils.getMapParamer("AllItem", map))
-				.build().execute(new AddClientRequestCallback());
+				.build().execute(new AllItemRequestCallback());
 	}
 
 	/**
@@ -62,10 +62,10 @@ public class PortToolsUtils {
 		HashMap<String, String> map = new HashMap<String, String>();
 		OkHttpUtils.get().url(NetUtils.url)
 				.params(NetUtils.getMapParamer("AllItem", map))
-				.build().execute(new AddClientRequestCallback());
+				.build().execute(new AllItemRequestCallback());
 	}
 
-	private class AddClientRequestCallback extends StringCallback {
+	private class AllItemRequestCallback extends StringCallback {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {

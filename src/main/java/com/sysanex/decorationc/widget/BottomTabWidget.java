@@ -45,7 +45,7 @@ public class BottomTabWidget extends LinearLayout{
 	public BottomTabWidget(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BottomTabWidget, defStyle, 0);
-		mLabels = a.getTextArray(0);
+		mLabels = a.getTextArray(R.styleable.BottomTabWidget_tabLabels);
 
 		// Without labels no tabs are built; the error is only logged, and the widget shows as an
 		// empty bar.
@@ -177,10 +177,10 @@ public class BottomTabWidget extends LinearLayout{
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 		// A size from the parent counts only in EXACTLY mode; otherwise it is treated as 0.
-		final int mode = MeasureSpec.getMode(widthMeasureSpec);
-		final int measuredWidthSize = mode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : 0;
-		final int mode2 = MeasureSpec.getMode(heightMeasureSpec);
-		final int measuredHeightSize = mode2 == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : 0;
+		final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+		final int measuredWidthSize = widthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : 0;
+		final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+		final int measuredHeightSize = heightMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : 0;
 
 		int width = Math.max(getMeasuredWidth(), measuredWidthSize);
 		// The bar is never shorter than its background drawable's intrinsic height (an empty bar

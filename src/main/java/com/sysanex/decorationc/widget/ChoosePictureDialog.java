@@ -11,7 +11,7 @@ import com.sysanex.decorationc.R;
 
 public class ChoosePictureDialog extends Dialog implements View.OnClickListener{
 	private TextView tv_title;
-	private LinearLayout tv_zx, tv_tpk;
+	private LinearLayout ll_zx, ll_tpk;
 	
 	private String title;
 	private OnSelectListener lisenter;
@@ -41,15 +41,15 @@ public class ChoosePictureDialog extends Dialog implements View.OnClickListener{
 
 	private void initializeView() {
 		tv_title = (TextView) findViewById(R.id.tv_title);
-		tv_zx = (LinearLayout) findViewById(R.id.ll_zx);
-		tv_tpk = (LinearLayout) findViewById(R.id.ll_tpk);
+		ll_zx = (LinearLayout) findViewById(R.id.ll_zx);
+		ll_tpk = (LinearLayout) findViewById(R.id.ll_tpk);
 
 		tv_title.setText(title);
 	}
 
 	private void initializeLisenter() {
-		tv_zx.setOnClickListener(this);
-		tv_tpk.setOnClickListener(this);
+		ll_zx.setOnClickListener(this);
+		ll_tpk.setOnClickListener(this);
 
 	}
 
