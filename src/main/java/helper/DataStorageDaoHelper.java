@@ -10,8 +10,6 @@ import dao.RecommendsDao;
 
 import java.util.List;
 
-import org.greenrobot.greendao.rx.RxQuery;
-
 import rx.Observable;
 
 /**
@@ -61,8 +59,7 @@ public class DataStorageDaoHelper {
     }
 
     public Observable<List<AdvInfos>> GetAllAdvInfos() {
-        RxQuery<AdvInfos> queryBuilder = advInfosDao.queryBuilder().rx();
-        return queryBuilder.list();
+        return advInfosDao.queryBuilder().rx().list();
     }
 
     /**
@@ -82,8 +79,7 @@ public class DataStorageDaoHelper {
     }
 
     public Observable<List<Recommends>> GetAllRecommends() {
-        RxQuery<Recommends> queryBuilder = recommendsDao.queryBuilder().rx();
-        return queryBuilder.list();
+        return recommendsDao.queryBuilder().rx().list();
     }
 
     /**
@@ -101,8 +97,7 @@ public class DataStorageDaoHelper {
     }
 
     public Observable<List<CaseImageList>> GetAllCaseImageList() {
-        RxQuery<CaseImageList> queryBuilder = caseImageListDao.queryBuilder().rx();
-        return queryBuilder.list();
+        return caseImageListDao.queryBuilder().rx().list();
     }
 
 }

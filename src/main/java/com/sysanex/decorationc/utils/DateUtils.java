@@ -45,8 +45,7 @@ public class DateUtils {
         // type is a SimpleDateFormat pattern such as ConstantValues.DATATYPE_ALL. It uses the
         // default time zone.
         SimpleDateFormat formatter = new SimpleDateFormat(type);
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -61,7 +60,7 @@ public class DateUtils {
             Long day = (endL - beginL) / (24 * 60 * 60 * 1000);
             Long hour = (endL - beginL) % (24 * 60 * 60 * 1000) / (60 * 60 * 1000);
             Long min = ((endL - beginL) % (60 * 60 * 1000)) / (60 * 1000);
-            // day and hour are computed but never returned.
+            // day, hour and min are computed but never returned.
             pEndTime = (endL - beginL) / (60 * 1000) + "";
         } catch (Exception e) {
             // If either input fails to parse, there is no minute count: null.

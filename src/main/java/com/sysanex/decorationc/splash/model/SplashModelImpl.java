@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import bean.AdvInfos;
-
 import com.sysanex.decorationc.MyApplication;
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.beans.AdvertiseInfo;
@@ -17,7 +15,6 @@ import com.sysanex.decorationc.utils.ConstantValues;
 import com.sysanex.decorationc.utils.JsonUtils;
 import com.sysanex.decorationc.utils.StringUtils;
 import com.sysanex.okhttps.OkHttpUtils;
-import com.sysanex.okhttps.builder.GetBuilder;
 import com.sysanex.okhttps.callback.BitmapCallback;
 import com.sysanex.okhttps.callback.StringCallback;
 
@@ -44,8 +41,7 @@ public class SplashModelImpl implements SplashModel {
         if (MyApplication.getInstance().getCity()!=null){
             map.put("cityid",MyApplication.getInstance().getCity().getCityid() == null ?"103":MyApplication.getInstance().getCity().getCityid());
         }
-        GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get().url(NetUtils.url);
-        getBuilder.params(NetUtils.getMapParamer("Adv", map)).build().execute(new AdvertiseListRequestCallback(lisenter));
+        OkHttpUtils.get().url(NetUtils.url).params(NetUtils.getMapParamer("Adv", map)).build().execute(new AdvertiseListRequestCallback(lisenter));
     }
 
     @Override
@@ -121,8 +117,8 @@ public class SplashModelImpl implements SplashModel {
                     } else {
                         // Only the first advertisement is used. The click URL is delivered right
                         // away, before the image request finishes.
-                        OkHttpUtils.get().url(((AdvInfos) bean.getAdvinfos().get(0)).getAdvImageUrl()).build().execute(new AdvertiseResponseCallback(mListener));
-                        mListener.onIntentUrlSuccess(((AdvInfos) bean.getAdvinfos().get(0)).getAdvUrl());
+                        OkHttpUtils.get().url(bean.getAdvinfos().get(0).getAdvImageUrl()).build().execute(new AdvertiseResponseCallback(mListener));
+                        mListener.onIntentUrlSuccess(bean.getAdvinfos().get(0).getAdvUrl());
                     }
                 }else{
                     mListener.onAdvertiseFailure(bean.getErrormessage());
