@@ -11,7 +11,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import bean.AcceptanceProcess;
 
-// Written in the form greenDAO 3.2.2 generates.
 /** 
  * DAO for table "ACCEPTANCE_PROCESS".
 */

@@ -10,7 +10,6 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 
-// Written in the form greenDAO 3.2.2 generates.
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */

@@ -30,7 +30,6 @@ import bean.RenovationStyle;
 import bean.Sex;
 import bean.SignProcess;
 
-// Written in the form greenDAO 3.2.2 generates.
 
 /**
  * {@inheritDoc}

@@ -11,7 +11,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import bean.IntentionProcess;
 
-// Written in the form greenDAO 3.2.2 generates.
 /** 
  * DAO for table "INTENTION_PROCESS".
 */

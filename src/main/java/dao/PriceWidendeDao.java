@@ -11,7 +11,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import bean.PriceWidende;
 
-// Written in the form greenDAO 3.2.2 generates.
 /** 
  * DAO for table "PRICE_WIDENDE".
 */
