@@ -188,14 +188,14 @@ public class UpLoadPicHelper {
             message.what = cursorPosition;
             handle.sendMessage(message);
         } else {
-            File f = FileUtils.ImageCompressToFile(localPicFile);
-            if (f == null) {
+            File compressFile = FileUtils.ImageCompressToFile(localPicFile);
+            if (compressFile == null) {
                 cursorPosition++;
                 Message message = handle.obtainMessage();
                 message.what = cursorPosition;
                 handle.sendMessage(message);
             } else {
-                OkHttpUtils.postFile().url(NetUtils.UPLOADPICURL).tag(mContext).file(f).build().execute(
+                OkHttpUtils.postFile().url(NetUtils.UPLOADPICURL).tag(mContext).file(compressFile).build().execute(
                         new StringCallback() {
                             @Override
                             public void onBefore(Request request, int id) {
