@@ -57,11 +57,11 @@ public class CaseModelImpl implements CaseModel {
                         item.setName("全部");
                         item.setId("-1");
                         style.add(item);
-                        for (RenovationStyle complete : renovationStyles) {
-                            DropDownAdapter.Item item1 = new DropDownAdapter.Item();
-                            item1.setName(complete.getName());
-                            item1.setId(complete.getID());
-                            style.add(item1);
+                        for (RenovationStyle renovationStyle : renovationStyles) {
+                            DropDownAdapter.Item styleItem = new DropDownAdapter.Item();
+                            styleItem.setName(renovationStyle.getName());
+                            styleItem.setId(renovationStyle.getID());
+                            style.add(styleItem);
                         }
                         return style;
                     }
@@ -88,26 +88,26 @@ public class CaseModelImpl implements CaseModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<List<HouseType>, List<DropDownAdapter.Item>>() {
                     @Override
-                    public List<DropDownAdapter.Item> call(List<HouseType> housetype) {
-                        List<DropDownAdapter.Item> style = new ArrayList<DropDownAdapter.Item>();
+                    public List<DropDownAdapter.Item> call(List<HouseType> houseTypes) {
+                        List<DropDownAdapter.Item> houseTypeItems = new ArrayList<DropDownAdapter.Item>();
                         DropDownAdapter.Item item = new DropDownAdapter.Item();
                         item.setName("全部");
                         item.setId("-1");
-                        style.add(item);
-                        for (HouseType complete : housetype) {
-                            DropDownAdapter.Item item1 = new DropDownAdapter.Item();
-                            item1.setName(complete.getName());
-                            item1.setId(complete.getID());
-                            style.add(item1);
+                        houseTypeItems.add(item);
+                        for (HouseType houseType : houseTypes) {
+                            DropDownAdapter.Item houseTypeItem = new DropDownAdapter.Item();
+                            houseTypeItem.setName(houseType.getName());
+                            houseTypeItem.setId(houseType.getID());
+                            houseTypeItems.add(houseTypeItem);
                         }
-                        return style;
+                        return houseTypeItems;
                     }
                 })
                 .subscribe(new Action1<List<DropDownAdapter.Item>>() {
                     @Override
-                    public void call(List<DropDownAdapter.Item> renovationstyle) {
-                        if (renovationstyle != null && renovationstyle.size() > 0) {
-                            listener.onHouseTypeData(renovationstyle);
+                    public void call(List<DropDownAdapter.Item> houseTypeItems) {
+                        if (houseTypeItems != null && houseTypeItems.size() > 0) {
+                            listener.onHouseTypeData(houseTypeItems);
                         }
                     }
                 });
@@ -122,26 +122,26 @@ public class CaseModelImpl implements CaseModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<List<Area>, List<DropDownAdapter.Item>>() {
                     @Override
-                    public List<DropDownAdapter.Item> call(List<Area> area) {
-                        List<DropDownAdapter.Item> style = new ArrayList<DropDownAdapter.Item>();
+                    public List<DropDownAdapter.Item> call(List<Area> areas) {
+                        List<DropDownAdapter.Item> areaItems = new ArrayList<DropDownAdapter.Item>();
                         DropDownAdapter.Item item = new DropDownAdapter.Item();
                         item.setName("全部");
                         item.setId("-1");
-                        style.add(item);
-                        for (Area complete : area) {
-                            DropDownAdapter.Item item1 = new DropDownAdapter.Item();
-                            item1.setName(complete.getName());
-                            item1.setId(complete.getID());
-                            style.add(item1);
+                        areaItems.add(item);
+                        for (Area area : areas) {
+                            DropDownAdapter.Item areaItem = new DropDownAdapter.Item();
+                            areaItem.setName(area.getName());
+                            areaItem.setId(area.getID());
+                            areaItems.add(areaItem);
                         }
-                        return style;
+                        return areaItems;
                     }
                 })
                 .subscribe(new Action1<List<DropDownAdapter.Item>>() {
                     @Override
-                    public void call(List<DropDownAdapter.Item> renovationstyle) {
-                        if (renovationstyle != null && renovationstyle.size() > 0) {
-                            listener.onAreaData(renovationstyle);
+                    public void call(List<DropDownAdapter.Item> areaItems) {
+                        if (areaItems != null && areaItems.size() > 0) {
+                            listener.onAreaData(areaItems);
                         }
                     }
                 });
@@ -218,8 +218,8 @@ public class CaseModelImpl implements CaseModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<CaseImageList>>() {
                     @Override
-                    public void call(List<CaseImageList> recommendses) {
-                        listener.onCaseListPreLoad(recommendses);
+                    public void call(List<CaseImageList> caseImageLists) {
+                        listener.onCaseListPreLoad(caseImageLists);
                     }
                 }, new Action1<Throwable>() {
                     @Override

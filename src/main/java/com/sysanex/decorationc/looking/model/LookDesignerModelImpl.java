@@ -57,11 +57,11 @@ public class LookDesignerModelImpl implements LookDesignerModel {
                 item.setName("全部");
                 item.setId("-1");
                 style.add(item);
-                for (RenovationStyle complete : renovationStyles) {
-                    DropDownAdapter.Item item1 = new DropDownAdapter.Item();
-                    item1.setName(complete.getName());
-                    item1.setId(complete.getID());
-                    style.add(item1);
+                for (RenovationStyle renovationStyle : renovationStyles) {
+                    DropDownAdapter.Item styleItem = new DropDownAdapter.Item();
+                    styleItem.setName(renovationStyle.getName());
+                    styleItem.setId(renovationStyle.getID());
+                    style.add(styleItem);
                 }
                 return style;
             }
