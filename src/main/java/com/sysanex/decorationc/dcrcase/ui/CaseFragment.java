@@ -222,24 +222,24 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
     }
 
     @Override
-    public void ResultStyleData(List<DropDownAdapter.Item> isCompletes) {
+    public void ResultStyleData(List<DropDownAdapter.Item> styleItems) {
         // The filter lists back the adapters, so they are refilled in place.
         style.clear();
-        style.addAll(isCompletes);
+        style.addAll(styleItems);
         styleGVadapter.notifyDataSetChanged();
     }
 
     @Override
-    public void ResultHouseTypeData(List<DropDownAdapter.Item> orderRanks) {
+    public void ResultHouseTypeData(List<DropDownAdapter.Item> houseTypeItems) {
         houseType.clear();
-        houseType.addAll(orderRanks);
+        houseType.addAll(houseTypeItems);
         housetypeGVadapter.notifyDataSetChanged();
     }
 
     @Override
-    public void ResultAreaData(List<DropDownAdapter.Item> cityList) {
+    public void ResultAreaData(List<DropDownAdapter.Item> areaItems) {
         areas.clear();
-        areas.addAll(cityList);
+        areas.addAll(areaItems);
         areaGVadapter.notifyDataSetChanged();
     }
 

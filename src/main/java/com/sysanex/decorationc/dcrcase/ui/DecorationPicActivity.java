@@ -234,25 +234,25 @@ public class DecorationPicActivity extends BaseActivity implements
     }
 
     @Override
-    public void ResultStyleData(List<Item> isCompletes) {
+    public void ResultStyleData(List<Item> styleItems) {
         // The adapter was built over this same list, so notifying it is enough to show the new
         // items.
         style.clear();
-        style.addAll(isCompletes);
+        style.addAll(styleItems);
         styleGVadapter.notifyDataSetChanged();
     }
 
     @Override
-    public void ResultHouseTypeData(List<Item> orderRanks) {
+    public void ResultHouseTypeData(List<Item> houseTypeItems) {
         houseType.clear();
-        houseType.addAll(orderRanks);
+        houseType.addAll(houseTypeItems);
         housetypeGVadapter.notifyDataSetChanged();
     }
 
     @Override
-    public void ResultAreaData(List<Item> cityList) {
+    public void ResultAreaData(List<Item> areaItems) {
         areas.clear();
-        areas.addAll(cityList);
+        areas.addAll(areaItems);
         areaGVadapter.notifyDataSetChanged();
     }
 

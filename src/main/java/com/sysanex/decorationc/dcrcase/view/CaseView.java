@@ -12,11 +12,11 @@ import java.util.List;
  * list before the request result.
  */
 public interface CaseView {
-    void ResultStyleData(List<DropDownAdapter.Item> isCompletes);
+    void ResultStyleData(List<DropDownAdapter.Item> styleItems);
 
-    void ResultHouseTypeData(List<DropDownAdapter.Item> orderRanks);
+    void ResultHouseTypeData(List<DropDownAdapter.Item> houseTypeItems);
 
-    void ResultAreaData(List<DropDownAdapter.Item> cityList);
+    void ResultAreaData(List<DropDownAdapter.Item> areaItems);
 
     void showProgress(int loadWay);
 

@@ -10,11 +10,11 @@ import java.util.List;
  * to a reload (-100), refresh (100) or load more (200).
  */
 public interface DecorationPicView {
-    void ResultStyleData(List<DropDownAdapter.Item> isCompletes);
+    void ResultStyleData(List<DropDownAdapter.Item> styleItems);
 
-    void ResultHouseTypeData(List<DropDownAdapter.Item> orderRanks);
+    void ResultHouseTypeData(List<DropDownAdapter.Item> houseTypeItems);
 
-    void ResultAreaData(List<DropDownAdapter.Item> cityList);
+    void ResultAreaData(List<DropDownAdapter.Item> areaItems);
 
     void showProgress(int loadWay);
 

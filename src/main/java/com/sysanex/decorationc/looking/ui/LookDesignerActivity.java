@@ -188,7 +188,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 		});
 	}
 	@Override
-	public void ResultCityData(List<City> isCompletes) {
+	public void ResultCityData(List<City> cities) {
 		// Cleared first so a repeated callback does not duplicate entries. 全部 then goes in at
 		// position 0, which the click handler relies on.
 		citys.clear();
@@ -196,28 +196,28 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 		item.setName("全部");
 		item.setId("-1");
 		citys.add(item);
-		for (City complete : isCompletes) {
-			DropDownAdapter.Item item0 = new DropDownAdapter.Item();
-			item0.setName(complete.getName());
-			item0.setId(complete.getID());
-			citys.add(item0);
+		for (City city : cities) {
+			DropDownAdapter.Item cityItem = new DropDownAdapter.Item();
+			cityItem.setName(city.getName());
+			cityItem.setId(city.getID());
+			citys.add(cityItem);
 		}
 		cityAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void ResultPriceWidendeData(
-			List<PriceWidende> orderRanks) {
+			List<PriceWidende> priceWidendes) {
 		Budgets.clear();
 		DropDownAdapter.Item item = new DropDownAdapter.Item();
 		item.setName("全部");
 		item.setId("-1");
 		Budgets.add(item);
-		for (PriceWidende complete : orderRanks) {
-			DropDownAdapter.Item item0 = new DropDownAdapter.Item();
-			item0.setName(complete.getName());
-			item0.setId(complete.getID());
-			Budgets.add(item0);
+		for (PriceWidende priceWidende : priceWidendes) {
+			DropDownAdapter.Item priceItem = new DropDownAdapter.Item();
+			priceItem.setName(priceWidende.getName());
+			priceItem.setId(priceWidende.getID());
+			Budgets.add(priceItem);
 		}
 		priceAdapter.notifyDataSetChanged();
 	}
@@ -227,9 +227,9 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 	 * whatever item the supplied list has there.
 	 */
 	@Override
-	public void ResultRenovationStyleData(List<DropDownAdapter.Item> cityList) {
+	public void ResultRenovationStyleData(List<DropDownAdapter.Item> styleItems) {
 		styles.clear();
-		styles.addAll(cityList);
+		styles.addAll(styleItems);
 		styleAdapter.notifyDataSetChanged();
 	}
 

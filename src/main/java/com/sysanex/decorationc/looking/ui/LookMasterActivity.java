@@ -200,33 +200,33 @@ public class LookMasterActivity extends BaseActivity implements WListView.OnLoad
 	}
 
 	@Override
-	public void ResultCityData(List<City> isCompletes) {
+	public void ResultCityData(List<City> cities) {
 		// 全部 goes in before the server entries so that position 0 maps to id "-1".
 		DropDownAdapter.Item item = new DropDownAdapter.Item();
 		item.setName("全部");
 		item.setId("-1");
 		citys.add(item);
-		for (City complete : isCompletes) {
-			DropDownAdapter.Item item0 = new DropDownAdapter.Item();
-			item0.setName(complete.getName());
-			item0.setId(complete.getID());
-			citys.add(item0);
+		for (City city : cities) {
+			DropDownAdapter.Item cityItem = new DropDownAdapter.Item();
+			cityItem.setName(city.getName());
+			cityItem.setId(city.getID());
+			citys.add(cityItem);
 		}
 		cityAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void ResultJobAgeData(List<JobAge> cityList) {
+	public void ResultJobAgeData(List<JobAge> jobAges) {
 		// As with cities, 全部 must be at position 0 for the click handler's header fallback.
 		DropDownAdapter.Item item = new DropDownAdapter.Item();
 		item.setName("全部");
 		item.setId("-1");
 		jobtypes.add(item);
-		for (JobAge complete : cityList) {
-			DropDownAdapter.Item item0 = new DropDownAdapter.Item();
-			item0.setName(complete.getName());
-			item0.setId(complete.getID());
-			jobtypes.add(item0);
+		for (JobAge jobAge : jobAges) {
+			DropDownAdapter.Item jobAgeItem = new DropDownAdapter.Item();
+			jobAgeItem.setName(jobAge.getName());
+			jobAgeItem.setId(jobAge.getID());
+			jobtypes.add(jobAgeItem);
 		}
 		yearsAdapter.notifyDataSetChanged();
 	}
