@@ -14,60 +14,57 @@ import java.util.List;
  */
 public class DecorationPicPresenterImpl implements DecorationPicPresenter, DecorationPicModelImpl.OnResultListener {
 
-    /**
-     * The field names match CasePresenterImpl, but they hold the DecorationPic model and view.
-     */
-    private DecorationPicModelImpl casemodelimpl;
-    private DecorationPicView caseview;
+    private DecorationPicModelImpl decorationpicmodelimpl;
+    private DecorationPicView decorationpicview;
 
-    public DecorationPicPresenterImpl(DecorationPicView caseview) {
-        this.caseview = caseview;
-        casemodelimpl = new DecorationPicModelImpl();
+    public DecorationPicPresenterImpl(DecorationPicView decorationpicview) {
+        this.decorationpicview = decorationpicview;
+        decorationpicmodelimpl = new DecorationPicModelImpl();
     }
 
     @Override
     public void RequestNavigationData() {
-        casemodelimpl.NavigationDataRequest(this);
+        decorationpicmodelimpl.NavigationDataRequest(this);
     }
 
     @Override
     public void RequestCaseList(int loadWay, HashMap<String,String> map) {
-        casemodelimpl.CaseListRequest(loadWay,map,this);
+        decorationpicmodelimpl.CaseListRequest(loadWay,map,this);
     }
 
     @Override
     public void onStyleData(List<DropDownAdapter.Item> list) {
-        caseview.ResultStyleData(list);
+        decorationpicview.ResultStyleData(list);
     }
 
     @Override
     public void onHouseTypeData(List<DropDownAdapter.Item> list) {
-        caseview.ResultHouseTypeData(list);
+        decorationpicview.ResultHouseTypeData(list);
     }
 
     @Override
     public void onAreaData(List<DropDownAdapter.Item> list) {
-        caseview.ResultAreaData(list);
+        decorationpicview.ResultAreaData(list);
     }
 
     @Override
     public void onCaseListStart(int loadWay) {
-        caseview.showProgress(loadWay);
+        decorationpicview.showProgress(loadWay);
     }
 
     @Override
     public void onNoData() {
-        caseview.showNoData();
+        decorationpicview.showNoData();
     }
 
     @Override
     public void onCaseListSuccess(int loadWay, CaseImageListInfo Info) {
-        caseview.ResultCaseListSuccess(loadWay, Info);
+        decorationpicview.ResultCaseListSuccess(loadWay, Info);
     }
 
     @Override
     public void onCaseListFailure(int loadWay, String failureStr) {
-        caseview.ResultCaseListFailure(loadWay, failureStr);
+        decorationpicview.ResultCaseListFailure(loadWay, failureStr);
     }
 
 

@@ -53,7 +53,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
         private DropDownAdapter housetypeGVadapter;
         private DropDownAdapter areaGVadapter;
         private List<View> popupViews = new ArrayList<>();
-        private DecorationPicAdapterNew caseFragmentAdapter;
+        private DecorationPicAdapterNew decorationPicAdapter;
         /**
          * The adapter holds this same list instance, so change it in place with clear and addAll,
          * then notify. Assigning a new list would leave the adapter showing the old one.
@@ -149,8 +149,8 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
         progressBar = (ProgressBar) contentView.findViewById(R.id.progressBar);
         ll_Prompt = (LinearLayout) contentView.findViewById(R.id.ll_Prompt);
         tv_Prompt = (TextView) contentView.findViewById(R.id.tv_Prompt);
-        caseFragmentAdapter = new DecorationPicAdapterNew(getActivity(), CaseImageList);
-        wlistview.setAdapter(caseFragmentAdapter);
+        decorationPicAdapter = new DecorationPicAdapterNew(getActivity(), CaseImageList);
+        wlistview.setAdapter(decorationPicAdapter);
         // Called after the three bars are added, so the three headers pair with the three popups.
         dropDownMenu.setDropDownMenu(Arrays.asList(headers), popupViews, contentView);
         wlistview.setPullRefreshEnable(true);
@@ -278,7 +278,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
         // After any success the page moves on. A page-1 load leaves CurrentPage at 2.
         CurrentPage++;
         CaseImageList.addAll(Info.getCaseImageInfoList());
-        caseFragmentAdapter.notifyDataSetChanged();
+        decorationPicAdapter.notifyDataSetChanged();
 
     }
 
@@ -311,7 +311,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
             loadSuccess();
             CaseImageList.clear();
             CaseImageList.addAll(list);
-            caseFragmentAdapter.notifyDataSetChanged();
+            decorationPicAdapter.notifyDataSetChanged();
             // Show cached data first, then refresh from the network shortly after
             handle.sendEmptyMessageDelayed(1,500);
         } else {

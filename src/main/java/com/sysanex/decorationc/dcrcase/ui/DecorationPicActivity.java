@@ -58,8 +58,8 @@ public class DecorationPicActivity extends BaseActivity implements
     private List<CaseImageList> CaseImageList = new ArrayList<>();
     private ArrayList<Item> style = new ArrayList<>();
     private ArrayList<Item> houseType = new ArrayList<>();
-    private DecorationPicAdapterNew caseFragmentAdapter;
-    private DecorationPicPresenterImpl casepresenterimpl;
+    private DecorationPicAdapterNew decorationPicAdapter;
+    private DecorationPicPresenterImpl decorationpicpresenterimpl;
     private ArrayList<Item> areas = new ArrayList<>();
     /**
      * This is the next page to request. It is set back to 1 before any fresh load and raised by
@@ -93,12 +93,12 @@ public class DecorationPicActivity extends BaseActivity implements
         // initializeView has to run in onCreate first.
         CurrentPage = 1;
         GetDataFromNet(-100);
-        casepresenterimpl.RequestNavigationData();
+        decorationpicpresenterimpl.RequestNavigationData();
     }
 
     private void initializeView() {
         map = new HashMap<>();
-        casepresenterimpl = new DecorationPicPresenterImpl(this);
+        decorationpicpresenterimpl = new DecorationPicPresenterImpl(this);
         dropDownMenu = (DropDownMenu) findViewById(R.id.dropDownMenu);
         // These calls fill popupViews, so they must come before setDropDownMenu, and in the same
         // order as headers.
@@ -115,9 +115,9 @@ public class DecorationPicActivity extends BaseActivity implements
                 .findViewById(R.id.progressBar);
         ll_Prompt = (LinearLayout) contentView.findViewById(R.id.ll_Prompt);
         tv_Prompt = (TextView) contentView.findViewById(R.id.tv_Prompt);
-        caseFragmentAdapter = new DecorationPicAdapterNew(
+        decorationPicAdapter = new DecorationPicAdapterNew(
                 this, CaseImageList);
-        wlistview.setAdapter(caseFragmentAdapter);
+        wlistview.setAdapter(decorationPicAdapter);
         dropDownMenu.setDropDownMenu(Arrays.asList(headers), popupViews,
                 contentView);
         wlistview.setPullRefreshEnable(true);
@@ -229,7 +229,7 @@ public class DecorationPicActivity extends BaseActivity implements
         map.put("areaid", areaid);
         map.put("cityid", MyApplication.getInstance().getCity().getCityid());
         map.put("userid", "0");
-        casepresenterimpl.RequestCaseList(loadWay,
+        decorationpicpresenterimpl.RequestCaseList(loadWay,
                 NetUtils.getMapParamer("CaseImageList", map));
     }
 
@@ -290,7 +290,7 @@ public class DecorationPicActivity extends BaseActivity implements
         // The page advances only on success, so a failed load more asks for the same page again.
         CurrentPage++;
         CaseImageList.addAll(info.getCaseImageInfoList());
-        caseFragmentAdapter.notifyDataSetChanged();
+        decorationPicAdapter.notifyDataSetChanged();
     }
 
     @Override
