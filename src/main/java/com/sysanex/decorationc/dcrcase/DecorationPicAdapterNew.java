@@ -46,10 +46,9 @@ public class DecorationPicAdapterNew extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int mSource = mList.size();
+		int count = mList.size();
 		// 每行显示两项
-		int RowNumber = mSource / 2 + mSource % 2;
-		return RowNumber;
+		return count / 2 + count % 2;
 	}
 
 	@Override
