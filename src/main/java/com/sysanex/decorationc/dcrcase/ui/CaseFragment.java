@@ -24,6 +24,7 @@ import com.sysanex.decorationc.dcrcase.presenter.CasePresenterImpl;
 import com.sysanex.decorationc.dcrcase.view.CaseView;
 import com.sysanex.decorationc.looking.DropDownAdapter;
 import com.sysanex.decorationc.net.NetUtils;
+import com.sysanex.decorationc.utils.ConstantValues;
 import com.sysanex.decorationc.utils.DateUtils;
 import com.sysanex.decorationc.utils.SharedPreferencesUtils;
 import com.sysanex.decorationc.utils.StringUtils;
@@ -125,7 +126,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
             // Both stored and current times use the minute format "yyyy-MM-dd HH:mm". Changing one
             // format alone breaks the diff. A non-numeric TimeDiff result throws
             // NumberFormatException.
-            if (Integer.parseInt(DateUtils.TimeDiff(refreshTime, DateUtils.getCurrentDate("yyyy-MM-dd HH:mm"))) > 5) {
+            if (Integer.parseInt(DateUtils.TimeDiff(refreshTime, DateUtils.getCurrentDate(ConstantValues.DATATYPE_ALL))) > 5) {
                 wlistview.startRefresh();
             }
         }
@@ -262,7 +263,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
     public void ResultCaseListSuccess(int loadWay, CaseImageListInfo Info) {
         // The time is saved only on success, so after a failure onResume still sees the older
         // time.
-        SharedPreferencesUtils.setParam(getActivity(),REFRESHTIME, DateUtils.getCurrentDate("yyyy-MM-dd HH:mm"));
+        SharedPreferencesUtils.setParam(getActivity(),REFRESHTIME, DateUtils.getCurrentDate(ConstantValues.DATATYPE_ALL));
         // A non-numeric count throws NumberFormatException.
         totalCount = Integer.parseInt(Info.getCount());
         if (loadWay == 100) {
