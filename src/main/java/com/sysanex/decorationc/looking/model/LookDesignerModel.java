@@ -9,6 +9,6 @@ public interface LookDesignerModel {
 
     void NavigationDataRequest(LookDesignerModelImpl.OnResultListener listener);
 
-    void LookMasterRequest(int loadWay, HashMap<String, String> map, LookDesignerModelImpl.OnResultListener listener);
+    void LookDesignerRequest(int loadWay, HashMap<String, String> map, LookDesignerModelImpl.OnResultListener listener);
 
 }

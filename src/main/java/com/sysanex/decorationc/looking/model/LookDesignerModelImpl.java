@@ -76,29 +76,29 @@ public class LookDesignerModelImpl implements LookDesignerModel {
     }
 
     @Override
-    public void LookMasterRequest(int loadWay, HashMap<String, String> map, OnResultListener listener) {
-        OkHttpUtils.get().url(NetUtils.url).params(map).build().execute(new LookMasterRequestCallback(loadWay, listener));
+    public void LookDesignerRequest(int loadWay, HashMap<String, String> map, OnResultListener listener) {
+        OkHttpUtils.get().url(NetUtils.url).params(map).build().execute(new LookDesignerRequestCallback(loadWay, listener));
     }
 
     /**
      * Carries loadWay so the start, success and failure callbacks can say which load they belong
      * to. onNoData gets no loadWay.
      */
-    public class LookMasterRequestCallback extends StringCallback {
+    public class LookDesignerRequestCallback extends StringCallback {
 
         private OnResultListener mListener;
 
         private int loadWay;
 
 
-        public LookMasterRequestCallback(int loadWay, OnResultListener listener) {
+        public LookDesignerRequestCallback(int loadWay, OnResultListener listener) {
             mListener = listener;
             this.loadWay = loadWay;
         }
 
         @Override
         public void onBefore(Request request, int id) {
-            mListener.onLookMasterStart(loadWay);
+            mListener.onLookDesignerStart(loadWay);
         }
 
         @Override
@@ -108,7 +108,7 @@ public class LookDesignerModelImpl implements LookDesignerModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            mListener.onLookMasterFailure(loadWay, StringUtils.errorMessage(e));
+            mListener.onLookDesignerFailure(loadWay, StringUtils.errorMessage(e));
         }
 
         @Override
@@ -121,21 +121,21 @@ public class LookDesignerModelImpl implements LookDesignerModel {
             try {
                 DesignersListInfo bean = JsonUtils.getJson(response, DesignersListInfo.class);
                 // Success needs issuccess to equal REQUEST_SUCCESS. Then a count of 0 goes to
-                // onNoData instead of onLookMasterSuccess.
+                // onNoData instead of onLookDesignerSuccess.
                 if (bean != null && bean.getIssuccess().equals(ConstantValues.REQUEST_SUCCESS)) {
                     if (Integer.parseInt(bean.getCount()) == 0) {
                         mListener.onNoData();
                     } else {
-                        mListener.onLookMasterSuccess(loadWay, bean);
+                        mListener.onLookDesignerSuccess(loadWay, bean);
                     }
                 } else {
-                    mListener.onLookMasterFailure(loadWay, bean.getErrormessage());
+                    mListener.onLookDesignerFailure(loadWay, bean.getErrormessage());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any exception here, including a count that is not an integer, reports a failure
                 // with this fixed message and the original loadWay.
-                mListener.onLookMasterFailure(loadWay, "获取设计师列表失败");
+                mListener.onLookDesignerFailure(loadWay, "获取设计师列表失败");
             }
         }
     }
@@ -212,11 +212,11 @@ public class LookDesignerModelImpl implements LookDesignerModel {
 
         void onRenovationStyleData(List<DropDownAdapter.Item> renovationstyle);
 
-        void onLookMasterStart(int loadWay);
+        void onLookDesignerStart(int loadWay);
 
-        void onLookMasterSuccess(int loadWay, DesignersListInfo bean);
+        void onLookDesignerSuccess(int loadWay, DesignersListInfo bean);
 
-        void onLookMasterFailure(int loadWay, String message);
+        void onLookDesignerFailure(int loadWay, String message);
 
         void onNoData();
     }

@@ -14,5 +14,5 @@ public interface LookDesignerPresenter {
     /**
      * 获取设计师列表
      */
-    void RequestLookMaster(int loadWay, HashMap<String, String> params);
+    void RequestLookDesigner(int loadWay, HashMap<String, String> params);
 }

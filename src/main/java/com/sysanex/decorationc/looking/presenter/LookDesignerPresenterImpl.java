@@ -17,61 +17,61 @@ import java.util.List;
  */
 public class LookDesignerPresenterImpl implements LookDesignerPresenter, LookDesignerModelImpl.OnResultListener {
 
-    private LookDesignerModelImpl lookmastermodelimpl;
-    private LookDesignerView lookmasterview;
+    private LookDesignerModelImpl lookdesignermodelimpl;
+    private LookDesignerView lookdesignerview;
 
-    public LookDesignerPresenterImpl(LookDesignerView lookmasterview) {
-        this.lookmasterview = lookmasterview;
-        this.lookmastermodelimpl = new LookDesignerModelImpl();
+    public LookDesignerPresenterImpl(LookDesignerView lookdesignerview) {
+        this.lookdesignerview = lookdesignerview;
+        this.lookdesignermodelimpl = new LookDesignerModelImpl();
     }
 
     @Override
     public void RequestNavigationData() {
         // City, price and style options each come back through their own callback below.
-        lookmastermodelimpl.NavigationDataRequest(this);
+        lookdesignermodelimpl.NavigationDataRequest(this);
     }
 
     @Override
-    public void RequestLookMaster(int loadWay, HashMap<String, String> params) {
+    public void RequestLookDesigner(int loadWay, HashMap<String, String> params) {
         // loadWay is not read here. It goes to the model and comes back in the start, success and
         // failure callbacks, so the view can tell one load from another.
-        lookmastermodelimpl.LookMasterRequest(loadWay, params, this);
+        lookdesignermodelimpl.LookDesignerRequest(loadWay, params, this);
     }
 
 
     @Override
     public void onCityData(List<City> data) {
-        lookmasterview.ResultCityData(data);
+        lookdesignerview.ResultCityData(data);
     }
 
     @Override
     public void onPriceWidendeData(List<PriceWidende> data) {
-        lookmasterview.ResultPriceWidendeData(data);
+        lookdesignerview.ResultPriceWidendeData(data);
     }
 
     @Override
     public void onRenovationStyleData(List<DropDownAdapter.Item> data) {
-        lookmasterview.ResultRenovationStyleData(data);
+        lookdesignerview.ResultRenovationStyleData(data);
     }
 
     @Override
-    public void onLookMasterStart(int loadWay) {
-        lookmasterview.showProgress(loadWay);
+    public void onLookDesignerStart(int loadWay) {
+        lookdesignerview.showProgress(loadWay);
     }
 
     @Override
     public void onNoData() {
-        lookmasterview.showNoData();
+        lookdesignerview.showNoData();
     }
 
     @Override
-    public void onLookMasterSuccess(int loadWay, DesignersListInfo Info) {
-        lookmasterview.ResultLookMasterSuccess(loadWay, Info);
+    public void onLookDesignerSuccess(int loadWay, DesignersListInfo Info) {
+        lookdesignerview.ResultLookDesignerSuccess(loadWay, Info);
     }
 
     @Override
-    public void onLookMasterFailure(int loadWay, String failureStr) {
-        lookmasterview.ResultLookMasterFailure(loadWay, failureStr);
+    public void onLookDesignerFailure(int loadWay, String failureStr) {
+        lookdesignerview.ResultLookDesignerFailure(loadWay, failureStr);
 
     }
 

@@ -51,7 +51,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 	private DropDownAdapter priceAdapter;
 	private ArrayList<DropDownAdapter.Item> styles = new ArrayList<DropDownAdapter.Item>();
 	private DropDownAdapter styleAdapter;
-	private LookDesignerPresenterImpl lookMasterPresenter;
+	private LookDesignerPresenterImpl lookDesignerPresenter;
 	private LookDesignerAdapter lookDesignerAdapter;
 	private ProgressBar progressBar;
 	private WListView wlistview;
@@ -90,7 +90,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 
 	private void initializeView() {
 		 map = new HashMap<String, String>();
-		lookMasterPresenter = new LookDesignerPresenterImpl(this);
+		lookDesignerPresenter = new LookDesignerPresenterImpl(this);
 		dropDownMenu = (DropDownMenu) findViewById(R.id.dropDownMenu);
 		initializeCityBar();
 		initializeBudgetTypeBar();
@@ -113,7 +113,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 		wlistview.setOnLoadMoreListener(LookDesignerActivity.this);
 		wlistview.setPullRefreshEnable(true);
 		GetDataFromNet(-100);
-		lookMasterPresenter.RequestNavigationData();
+		lookDesignerPresenter.RequestNavigationData();
 	}
 
 	@Override
@@ -267,7 +267,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 		if(!"-1".equals(cityid)){
 			map.put("cityid", cityid);
 		}
-		lookMasterPresenter.RequestLookMaster(loadWay, NetUtils.getMapParamer("DesignersList", map));
+		lookDesignerPresenter.RequestLookDesigner(loadWay, NetUtils.getMapParamer("DesignersList", map));
 	}
 
 	@Override
@@ -285,7 +285,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 	}
 
 	@Override
-	public void ResultLookMasterSuccess(int loadWay,
+	public void ResultLookDesignerSuccess(int loadWay,
 			DesignersListInfo info) {
 		// Integer.parseInt throws NumberFormatException if count is null or not a plain integer,
 		// before the list is touched.
@@ -308,7 +308,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 	}
 
 	@Override
-	public void ResultLookMasterFailure(int loadWay, String failureStr) {
+	public void ResultLookDesignerFailure(int loadWay, String failureStr) {
 		UtilsToast.getInstance(this).toast(failureStr);
 		if (loadWay == 100) {
 			wlistview.stopRefresh();

@@ -19,9 +19,9 @@ public interface LookDesignerView {
 
     void ResultPriceWidendeData(List<PriceWidende> priceList);
 
-    void ResultLookMasterSuccess(int code, DesignersListInfo info);
+    void ResultLookDesignerSuccess(int code, DesignersListInfo info);
 
-    void ResultLookMasterFailure(int code, String failureStr);
+    void ResultLookDesignerFailure(int code, String failureStr);
 
     void showProgress(int code);
 
