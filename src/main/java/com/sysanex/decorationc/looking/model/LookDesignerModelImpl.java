@@ -160,15 +160,14 @@ public class LookDesignerModelImpl implements LookDesignerModel {
 
         @Override
         protected List<City> doInBackground(Void... params) {
-            List<City> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllCity();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllCity();
         }
 
         @Override
-        protected void onPostExecute(List<City> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if (questionTypes != null) {
-                lisenter.onCityData(questionTypes);
+        protected void onPostExecute(List<City> cities) {
+            super.onPostExecute(cities);
+            if (cities != null) {
+                lisenter.onCityData(cities);
             }
         }
     }
@@ -192,15 +191,14 @@ public class LookDesignerModelImpl implements LookDesignerModel {
 
         @Override
         protected List<PriceWidende> doInBackground(Void... params) {
-            List<PriceWidende> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllPriceWidende();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllPriceWidende();
         }
 
         @Override
-        protected void onPostExecute(List<PriceWidende> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if (questionTypes != null) {
-                lisenter.onPriceWidendeData(questionTypes);
+        protected void onPostExecute(List<PriceWidende> priceWidendes) {
+            super.onPostExecute(priceWidendes);
+            if (priceWidendes != null) {
+                lisenter.onPriceWidendeData(priceWidendes);
             }
         }
     }

@@ -114,15 +114,14 @@ public class LookMasterModelImpl implements LookMasterModel {
 
         @Override
         protected List<City> doInBackground(Void... params) {
-            List<City> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllCity();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllCity();
         }
 
         @Override
-        protected void onPostExecute(List<City> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if (questionTypes != null) {
-                lisenter.onCityData(questionTypes);
+        protected void onPostExecute(List<City> cities) {
+            super.onPostExecute(cities);
+            if (cities != null) {
+                lisenter.onCityData(cities);
             }
         }
     }
@@ -145,15 +144,14 @@ public class LookMasterModelImpl implements LookMasterModel {
 
         @Override
         protected List<JobAge> doInBackground(Void... params) {
-            List<JobAge> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllJobAge();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllJobAge();
         }
 
         @Override
-        protected void onPostExecute(List<JobAge> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if (questionTypes != null) {
-                lisenter.onJobAgeData(questionTypes);
+        protected void onPostExecute(List<JobAge> jobAges) {
+            super.onPostExecute(jobAges);
+            if (jobAges != null) {
+                lisenter.onJobAgeData(jobAges);
             }
         }
     }
