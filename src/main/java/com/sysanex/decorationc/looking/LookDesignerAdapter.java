@@ -96,7 +96,7 @@ public class LookDesignerAdapter extends BaseAdapter {
 				bundle.clear();
 				bundle.putSerializable("designersInfo",designersInfo);
 				// LookMasterAdapter pairs its portrait with the different name "headGPortrait".
-				Pair<View,String> headPortrait = Pair.create((View)holder.civ_portrai,"headPortrait");
+				Pair<View,String> headPortrait = Pair.create(holder.civ_portrai,"headPortrait");
 				IntentUtils.ToActivity(mContext,DesignerActivity.class,bundle,headPortrait);
 			}
 		});

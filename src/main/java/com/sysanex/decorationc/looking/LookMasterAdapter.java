@@ -98,7 +98,7 @@ public class LookMasterAdapter extends BaseAdapter {
 				bundle.putSerializable("gongzhangInfo",gongzhangInfo);
 				// The transition name is "headGPortrait", not the "headPortrait" used in
 				// LookDesignerAdapter.
-				Pair<View,String> headPortrait = Pair.create((View)holder.civ_portrai,"headGPortrait");
+				Pair<View,String> headPortrait = Pair.create(holder.civ_portrai,"headGPortrait");
 				IntentUtils.ToActivity(mContext,MasterActivity.class,bundle,headPortrait);
 			}
 		});
