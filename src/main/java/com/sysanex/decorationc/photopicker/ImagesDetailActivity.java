@@ -386,7 +386,7 @@ public class ImagesDetailActivity extends AppCompatActivity implements View.OnCl
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Reports the item as not consumed when login is opened instead.
-        boolean back = true;
+        boolean handled = true;
         if (item.getItemId() == R.id.share) {
             ShareInfo shareInfo = new ShareInfo();
             shareInfo.shareUrl = shareurl;
@@ -400,7 +400,7 @@ public class ImagesDetailActivity extends AppCompatActivity implements View.OnCl
             // Logged-out users go to login; the icon refreshes in onStart on return.
             if (!MyApplication.getInstance().isLogIn()) {
                 IntentUtils.ToActivity(ImagesDetailActivity.this, LogInActivity.class);
-                back = false;
+                handled = false;
             } else {
                 Map<String, String> mapParamer = new HashMap<>();
                 mapParamer.put("customerid", MyApplication.getInstance().getUserInfo().getCustomerID());
@@ -411,9 +411,9 @@ public class ImagesDetailActivity extends AppCompatActivity implements View.OnCl
                 collectionStatusPresenter.RequestAddCollect(NetUtils.getMapParamer("AddCollectionEffect", mapParamer));
             }
         } else {
-            back = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return back;
+        return handled;
     }
 
     /**

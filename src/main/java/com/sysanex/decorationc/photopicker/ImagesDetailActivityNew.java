@@ -263,7 +263,7 @@ public class ImagesDetailActivityNew extends AppCompatActivity implements View.O
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = true;
+        boolean handled = true;
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (item.getItemId() == R.id.delete) {
@@ -291,9 +291,9 @@ public class ImagesDetailActivityNew extends AppCompatActivity implements View.O
                 return false;
             }
         }else {
-            b = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return b;
+        return handled;
     }
 
     @Override
