@@ -327,9 +327,9 @@ public class ImagesDetailActivity extends AppCompatActivity implements View.OnCl
             public void onTransformComplete(int mode) {
                 // Mode 2 ends the activity once the overlay has finished animating; mode 1 reveals
                 // the pager and bottom bar.
-                if (mode == 2) {
+                if (mode == SmoothImageView.STATE_TRANSFORM_OUT) {
                     finish();
-                } else if (mode == 1) {
+                } else if (mode == SmoothImageView.STATE_TRANSFORM_IN) {
                     ll_bottom.setVisibility(View.VISIBLE);
                     vp_imageDetail.setVisibility(View.VISIBLE);
                 }

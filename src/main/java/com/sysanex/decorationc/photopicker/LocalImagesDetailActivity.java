@@ -272,9 +272,9 @@ public class LocalImagesDetailActivity extends AppCompatActivity implements View
             public void onTransformComplete(int mode) {
                 // Finishing waits for the transform that reports mode 2. Mode 1 is where the pager
                 // appears over the overlay.
-                if (mode==2){
+                if (mode==SmoothImageView.STATE_TRANSFORM_OUT){
                     finish();
-                }else if (mode==1){
+                }else if (mode==SmoothImageView.STATE_TRANSFORM_IN){
                     vp_imageDetail.setVisibility(View.VISIBLE);
                 }
             }
