@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.photopicker.entity.ImagesPlugin;
 import com.sysanex.decorationc.photopicker.widget.SmoothImageView;
@@ -146,7 +147,7 @@ public class LocalImagesDetailActivity extends AppCompatActivity implements View
         smoothImageview.setOriginalInfo(mWidth, mHeight, mLocationX, mLocationY);
         smoothImageview.transformIn();
 
-        glideUtils.displayImage(this, intent_image_list.get(position), Integer.MIN_VALUE, Integer.MIN_VALUE, new SimpleTarget<Bitmap>() {
+        glideUtils.displayImage(this, intent_image_list.get(position), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, new SimpleTarget<Bitmap>() {
 
             @Override
             public void onStart() {
@@ -185,7 +186,7 @@ public class LocalImagesDetailActivity extends AppCompatActivity implements View
 
                 View view = LayoutInflater.from(LocalImagesDetailActivity.this).inflate(R.layout.imagesdetailactivityvp_layout, null);
                 final SmoothImageView photoview = (SmoothImageView) view.findViewById(R.id.photoview);
-                glideUtils.displayImage(LocalImagesDetailActivity.this, intent_image_list.get(position), Integer.MIN_VALUE, Integer.MIN_VALUE, new SimpleTarget<Bitmap>() {
+                glideUtils.displayImage(LocalImagesDetailActivity.this, intent_image_list.get(position), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onStart() {
@@ -224,7 +225,7 @@ public class LocalImagesDetailActivity extends AppCompatActivity implements View
                 tv_current.setText(String.valueOf(position + 1));
                 // The overlay follows the selected page, so the closing transform shows the image
                 // the user is on.
-                glideUtils.displayImage(LocalImagesDetailActivity.this, intent_image_list.get(position), Integer.MIN_VALUE, Integer.MIN_VALUE, new SimpleTarget<Bitmap>() {
+                glideUtils.displayImage(LocalImagesDetailActivity.this, intent_image_list.get(position), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onStart() {
