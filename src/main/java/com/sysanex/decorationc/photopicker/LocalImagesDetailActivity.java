@@ -81,7 +81,7 @@ public class LocalImagesDetailActivity extends AppCompatActivity implements View
         if (listLocation!=null){
             imagesPlugin = listLocation.get(position);
         }else {
-             imagesPlugin=(ImagesPlugin)mExtras.getParcelable(INTENT_IMAGE_PLUGINONCE);
+             imagesPlugin=mExtras.getParcelable(INTENT_IMAGE_PLUGINONCE);
         }
 
         if (imagesPlugin!=null) {
