@@ -31,7 +31,7 @@ public class ImagesDetailFragmentModelImpl implements ImagesDetailFragmentModel 
                 OkHttpUtils.get()
                         .url(picUrl)
                         .build()
-                        .execute(new AdvertiseResponseCallback(picUrl,lisenter));
+                        .execute(new ImagesDetailResponseCallback(picUrl,lisenter));
             }
             else{
                 lisenter.onImagesDetailSuccess(bitmap);
@@ -39,11 +39,11 @@ public class ImagesDetailFragmentModelImpl implements ImagesDetailFragmentModel 
         }
     }
 
-    private class AdvertiseResponseCallback extends BitmapCallback{
+    private class ImagesDetailResponseCallback extends BitmapCallback{
         private OnResultListener onresultlistener;
         private String picUrl;
 
-        private AdvertiseResponseCallback(String picUrl,OnResultListener onresultlistener){
+        private ImagesDetailResponseCallback(String picUrl,OnResultListener onresultlistener){
             this.onresultlistener = onresultlistener;
             this.picUrl = picUrl;
         }
