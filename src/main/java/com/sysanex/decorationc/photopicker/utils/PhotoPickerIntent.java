@@ -10,10 +10,10 @@ public class PhotoPickerIntent {
     /**
      * 设置用户要选几张图片
      * @param intent
-     * @param MaxMaxCount 用户最大可选几张图片
+     * @param maxCount 用户最大可选几张图片
      */
-    public static void setPhotoCount(Intent intent, int MaxMaxCount) {
-        intent.putExtra("MAX_COUNT", MaxMaxCount);
+    public static void setPhotoCount(Intent intent, int maxCount) {
+        intent.putExtra("MAX_COUNT", maxCount);
     }
 
     /**
