@@ -327,9 +327,9 @@ public class ImagesDetailActivity extends AppCompatActivity implements View.OnCl
             public void onTransformComplete(int mode) {
                 // Mode 2 ends the activity once the overlay has finished animating; mode 1 reveals
                 // the pager and bottom bar.
-                if (mode == 2) {
+                if (mode == SmoothImageView.STATE_TRANSFORM_OUT) {
                     finish();
-                } else if (mode == 1) {
+                } else if (mode == SmoothImageView.STATE_TRANSFORM_IN) {
                     ll_bottom.setVisibility(View.VISIBLE);
                     vp_imageDetail.setVisibility(View.VISIBLE);
                 }
@@ -386,7 +386,7 @@ public class ImagesDetailActivity extends AppCompatActivity implements View.OnCl
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Reports the item as not consumed when login is opened instead.
-        boolean back = true;
+        boolean handled = true;
         if (item.getItemId() == R.id.share) {
             ShareInfo shareInfo = new ShareInfo();
             shareInfo.shareUrl = shareurl;
@@ -400,7 +400,7 @@ public class ImagesDetailActivity extends AppCompatActivity implements View.OnCl
             // Logged-out users go to login; the icon refreshes in onStart on return.
             if (!MyApplication.getInstance().isLogIn()) {
                 IntentUtils.ToActivity(ImagesDetailActivity.this, LogInActivity.class);
-                back = false;
+                handled = false;
             } else {
                 Map<String, String> mapParamer = new HashMap<>();
                 mapParamer.put("customerid", MyApplication.getInstance().getUserInfo().getCustomerID());
@@ -411,9 +411,9 @@ public class ImagesDetailActivity extends AppCompatActivity implements View.OnCl
                 collectionStatusPresenter.RequestAddCollect(NetUtils.getMapParamer("AddCollectionEffect", mapParamer));
             }
         } else {
-            back = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return back;
+        return handled;
     }
 
     /**

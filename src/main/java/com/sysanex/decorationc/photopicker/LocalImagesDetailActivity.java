@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.sysanex.decorationc.R;
 import com.sysanex.decorationc.photopicker.entity.ImagesPlugin;
 import com.sysanex.decorationc.photopicker.widget.SmoothImageView;
@@ -80,7 +81,7 @@ public class LocalImagesDetailActivity extends AppCompatActivity implements View
         if (listLocation!=null){
             imagesPlugin = listLocation.get(position);
         }else {
-             imagesPlugin=(ImagesPlugin)mExtras.getParcelable(INTENT_IMAGE_PLUGINONCE);
+             imagesPlugin=mExtras.getParcelable(INTENT_IMAGE_PLUGINONCE);
         }
 
         if (imagesPlugin!=null) {
@@ -146,7 +147,7 @@ public class LocalImagesDetailActivity extends AppCompatActivity implements View
         smoothImageview.setOriginalInfo(mWidth, mHeight, mLocationX, mLocationY);
         smoothImageview.transformIn();
 
-        glideUtils.displayImage(this, intent_image_list.get(position), Integer.MIN_VALUE, Integer.MIN_VALUE, new SimpleTarget<Bitmap>() {
+        glideUtils.displayImage(this, intent_image_list.get(position), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, new SimpleTarget<Bitmap>() {
 
             @Override
             public void onStart() {
@@ -185,7 +186,7 @@ public class LocalImagesDetailActivity extends AppCompatActivity implements View
 
                 View view = LayoutInflater.from(LocalImagesDetailActivity.this).inflate(R.layout.imagesdetailactivityvp_layout, null);
                 final SmoothImageView photoview = (SmoothImageView) view.findViewById(R.id.photoview);
-                glideUtils.displayImage(LocalImagesDetailActivity.this, intent_image_list.get(position), Integer.MIN_VALUE, Integer.MIN_VALUE, new SimpleTarget<Bitmap>() {
+                glideUtils.displayImage(LocalImagesDetailActivity.this, intent_image_list.get(position), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onStart() {
@@ -224,7 +225,7 @@ public class LocalImagesDetailActivity extends AppCompatActivity implements View
                 tv_current.setText(String.valueOf(position + 1));
                 // The overlay follows the selected page, so the closing transform shows the image
                 // the user is on.
-                glideUtils.displayImage(LocalImagesDetailActivity.this, intent_image_list.get(position), Integer.MIN_VALUE, Integer.MIN_VALUE, new SimpleTarget<Bitmap>() {
+                glideUtils.displayImage(LocalImagesDetailActivity.this, intent_image_list.get(position), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onStart() {
@@ -272,9 +273,9 @@ public class LocalImagesDetailActivity extends AppCompatActivity implements View
             public void onTransformComplete(int mode) {
                 // Finishing waits for the transform that reports mode 2. Mode 1 is where the pager
                 // appears over the overlay.
-                if (mode==2){
+                if (mode==SmoothImageView.STATE_TRANSFORM_OUT){
                     finish();
-                }else if (mode==1){
+                }else if (mode==SmoothImageView.STATE_TRANSFORM_IN){
                     vp_imageDetail.setVisibility(View.VISIBLE);
                 }
             }

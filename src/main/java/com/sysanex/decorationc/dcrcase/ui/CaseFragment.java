@@ -24,6 +24,7 @@ import com.sysanex.decorationc.dcrcase.presenter.CasePresenterImpl;
 import com.sysanex.decorationc.dcrcase.view.CaseView;
 import com.sysanex.decorationc.looking.DropDownAdapter;
 import com.sysanex.decorationc.net.NetUtils;
+import com.sysanex.decorationc.utils.ConstantValues;
 import com.sysanex.decorationc.utils.DateUtils;
 import com.sysanex.decorationc.utils.SharedPreferencesUtils;
 import com.sysanex.decorationc.utils.StringUtils;
@@ -53,7 +54,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
         private DropDownAdapter housetypeGVadapter;
         private DropDownAdapter areaGVadapter;
         private List<View> popupViews = new ArrayList<>();
-        private DecorationPicAdapterNew caseFragmentAdapter;
+        private DecorationPicAdapterNew decorationPicAdapter;
         /**
          * The adapter holds this same list instance, so change it in place with clear and addAll,
          * then notify. Assigning a new list would leave the adapter showing the old one.
@@ -125,7 +126,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
             // Both stored and current times use the minute format "yyyy-MM-dd HH:mm". Changing one
             // format alone breaks the diff. A non-numeric TimeDiff result throws
             // NumberFormatException.
-            if (Integer.parseInt(DateUtils.TimeDiff(refreshTime, DateUtils.getCurrentDate("yyyy-MM-dd HH:mm"))) > 5) {
+            if (Integer.parseInt(DateUtils.TimeDiff(refreshTime, DateUtils.getCurrentDate(ConstantValues.DATATYPE_ALL))) > 5) {
                 wlistview.startRefresh();
             }
         }
@@ -149,8 +150,8 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
         progressBar = (ProgressBar) contentView.findViewById(R.id.progressBar);
         ll_Prompt = (LinearLayout) contentView.findViewById(R.id.ll_Prompt);
         tv_Prompt = (TextView) contentView.findViewById(R.id.tv_Prompt);
-        caseFragmentAdapter = new DecorationPicAdapterNew(getActivity(), CaseImageList);
-        wlistview.setAdapter(caseFragmentAdapter);
+        decorationPicAdapter = new DecorationPicAdapterNew(getActivity(), CaseImageList);
+        wlistview.setAdapter(decorationPicAdapter);
         // Called after the three bars are added, so the three headers pair with the three popups.
         dropDownMenu.setDropDownMenu(Arrays.asList(headers), popupViews, contentView);
         wlistview.setPullRefreshEnable(true);
@@ -222,24 +223,24 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
     }
 
     @Override
-    public void ResultStyleData(List<DropDownAdapter.Item> isCompletes) {
+    public void ResultStyleData(List<DropDownAdapter.Item> styleItems) {
         // The filter lists back the adapters, so they are refilled in place.
         style.clear();
-        style.addAll(isCompletes);
+        style.addAll(styleItems);
         styleGVadapter.notifyDataSetChanged();
     }
 
     @Override
-    public void ResultHouseTypeData(List<DropDownAdapter.Item> orderRanks) {
+    public void ResultHouseTypeData(List<DropDownAdapter.Item> houseTypeItems) {
         houseType.clear();
-        houseType.addAll(orderRanks);
+        houseType.addAll(houseTypeItems);
         housetypeGVadapter.notifyDataSetChanged();
     }
 
     @Override
-    public void ResultAreaData(List<DropDownAdapter.Item> cityList) {
+    public void ResultAreaData(List<DropDownAdapter.Item> areaItems) {
         areas.clear();
-        areas.addAll(cityList);
+        areas.addAll(areaItems);
         areaGVadapter.notifyDataSetChanged();
     }
 
@@ -262,7 +263,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
     public void ResultCaseListSuccess(int loadWay, CaseImageListInfo Info) {
         // The time is saved only on success, so after a failure onResume still sees the older
         // time.
-        SharedPreferencesUtils.setParam(getActivity(),REFRESHTIME, DateUtils.getCurrentDate("yyyy-MM-dd HH:mm"));
+        SharedPreferencesUtils.setParam(getActivity(),REFRESHTIME, DateUtils.getCurrentDate(ConstantValues.DATATYPE_ALL));
         // A non-numeric count throws NumberFormatException.
         totalCount = Integer.parseInt(Info.getCount());
         if (loadWay == 100) {
@@ -278,7 +279,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
         // After any success the page moves on. A page-1 load leaves CurrentPage at 2.
         CurrentPage++;
         CaseImageList.addAll(Info.getCaseImageInfoList());
-        caseFragmentAdapter.notifyDataSetChanged();
+        decorationPicAdapter.notifyDataSetChanged();
 
     }
 
@@ -311,7 +312,7 @@ public class CaseFragment extends Fragment implements WListView.OnLoadMoreListen
             loadSuccess();
             CaseImageList.clear();
             CaseImageList.addAll(list);
-            caseFragmentAdapter.notifyDataSetChanged();
+            decorationPicAdapter.notifyDataSetChanged();
             // Show cached data first, then refresh from the network shortly after
             handle.sendEmptyMessageDelayed(1,500);
         } else {

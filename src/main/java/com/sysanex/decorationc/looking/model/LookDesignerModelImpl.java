@@ -57,11 +57,11 @@ public class LookDesignerModelImpl implements LookDesignerModel {
                 item.setName("全部");
                 item.setId("-1");
                 style.add(item);
-                for (RenovationStyle complete : renovationStyles) {
-                    DropDownAdapter.Item item1 = new DropDownAdapter.Item();
-                    item1.setName(complete.getName());
-                    item1.setId(complete.getID());
-                    style.add(item1);
+                for (RenovationStyle renovationStyle : renovationStyles) {
+                    DropDownAdapter.Item styleItem = new DropDownAdapter.Item();
+                    styleItem.setName(renovationStyle.getName());
+                    styleItem.setId(renovationStyle.getID());
+                    style.add(styleItem);
                 }
                 return style;
             }
@@ -76,29 +76,29 @@ public class LookDesignerModelImpl implements LookDesignerModel {
     }
 
     @Override
-    public void LookMasterRequest(int loadWay, HashMap<String, String> map, OnResultListener listener) {
-        OkHttpUtils.get().url(NetUtils.url).params(map).build().execute(new LookMasterRequestCallback(loadWay, listener));
+    public void LookDesignerRequest(int loadWay, HashMap<String, String> map, OnResultListener listener) {
+        OkHttpUtils.get().url(NetUtils.url).params(map).build().execute(new LookDesignerRequestCallback(loadWay, listener));
     }
 
     /**
      * Carries loadWay so the start, success and failure callbacks can say which load they belong
      * to. onNoData gets no loadWay.
      */
-    public class LookMasterRequestCallback extends StringCallback {
+    public class LookDesignerRequestCallback extends StringCallback {
 
         private OnResultListener mListener;
 
         private int loadWay;
 
 
-        public LookMasterRequestCallback(int loadWay, OnResultListener listener) {
+        public LookDesignerRequestCallback(int loadWay, OnResultListener listener) {
             mListener = listener;
             this.loadWay = loadWay;
         }
 
         @Override
         public void onBefore(Request request, int id) {
-            mListener.onLookMasterStart(loadWay);
+            mListener.onLookDesignerStart(loadWay);
         }
 
         @Override
@@ -108,7 +108,7 @@ public class LookDesignerModelImpl implements LookDesignerModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            mListener.onLookMasterFailure(loadWay, StringUtils.errorMessage(e));
+            mListener.onLookDesignerFailure(loadWay, StringUtils.errorMessage(e));
         }
 
         @Override
@@ -121,21 +121,21 @@ public class LookDesignerModelImpl implements LookDesignerModel {
             try {
                 DesignersListInfo bean = JsonUtils.getJson(response, DesignersListInfo.class);
                 // Success needs issuccess to equal REQUEST_SUCCESS. Then a count of 0 goes to
-                // onNoData instead of onLookMasterSuccess.
+                // onNoData instead of onLookDesignerSuccess.
                 if (bean != null && bean.getIssuccess().equals(ConstantValues.REQUEST_SUCCESS)) {
                     if (Integer.parseInt(bean.getCount()) == 0) {
                         mListener.onNoData();
                     } else {
-                        mListener.onLookMasterSuccess(loadWay, bean);
+                        mListener.onLookDesignerSuccess(loadWay, bean);
                     }
                 } else {
-                    mListener.onLookMasterFailure(loadWay, bean.getErrormessage());
+                    mListener.onLookDesignerFailure(loadWay, bean.getErrormessage());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any exception here, including a count that is not an integer, reports a failure
                 // with this fixed message and the original loadWay.
-                mListener.onLookMasterFailure(loadWay, "获取设计师列表失败");
+                mListener.onLookDesignerFailure(loadWay, "获取设计师列表失败");
             }
         }
     }
@@ -160,15 +160,14 @@ public class LookDesignerModelImpl implements LookDesignerModel {
 
         @Override
         protected List<City> doInBackground(Void... params) {
-            List<City> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllCity();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllCity();
         }
 
         @Override
-        protected void onPostExecute(List<City> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if (questionTypes != null) {
-                lisenter.onCityData(questionTypes);
+        protected void onPostExecute(List<City> cities) {
+            super.onPostExecute(cities);
+            if (cities != null) {
+                lisenter.onCityData(cities);
             }
         }
     }
@@ -192,15 +191,14 @@ public class LookDesignerModelImpl implements LookDesignerModel {
 
         @Override
         protected List<PriceWidende> doInBackground(Void... params) {
-            List<PriceWidende> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllPriceWidende();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllPriceWidende();
         }
 
         @Override
-        protected void onPostExecute(List<PriceWidende> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if (questionTypes != null) {
-                lisenter.onPriceWidendeData(questionTypes);
+        protected void onPostExecute(List<PriceWidende> priceWidendes) {
+            super.onPostExecute(priceWidendes);
+            if (priceWidendes != null) {
+                lisenter.onPriceWidendeData(priceWidendes);
             }
         }
     }
@@ -212,11 +210,11 @@ public class LookDesignerModelImpl implements LookDesignerModel {
 
         void onRenovationStyleData(List<DropDownAdapter.Item> renovationstyle);
 
-        void onLookMasterStart(int loadWay);
+        void onLookDesignerStart(int loadWay);
 
-        void onLookMasterSuccess(int loadWay, DesignersListInfo bean);
+        void onLookDesignerSuccess(int loadWay, DesignersListInfo bean);
 
-        void onLookMasterFailure(int loadWay, String message);
+        void onLookDesignerFailure(int loadWay, String message);
 
         void onNoData();
     }

@@ -51,7 +51,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 	private DropDownAdapter priceAdapter;
 	private ArrayList<DropDownAdapter.Item> styles = new ArrayList<DropDownAdapter.Item>();
 	private DropDownAdapter styleAdapter;
-	private LookDesignerPresenterImpl lookMasterPresenter;
+	private LookDesignerPresenterImpl lookDesignerPresenter;
 	private LookDesignerAdapter lookDesignerAdapter;
 	private ProgressBar progressBar;
 	private WListView wlistview;
@@ -90,7 +90,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 
 	private void initializeView() {
 		 map = new HashMap<String, String>();
-		lookMasterPresenter = new LookDesignerPresenterImpl(this);
+		lookDesignerPresenter = new LookDesignerPresenterImpl(this);
 		dropDownMenu = (DropDownMenu) findViewById(R.id.dropDownMenu);
 		initializeCityBar();
 		initializeBudgetTypeBar();
@@ -113,7 +113,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 		wlistview.setOnLoadMoreListener(LookDesignerActivity.this);
 		wlistview.setPullRefreshEnable(true);
 		GetDataFromNet(-100);
-		lookMasterPresenter.RequestNavigationData();
+		lookDesignerPresenter.RequestNavigationData();
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 		});
 	}
 	@Override
-	public void ResultCityData(List<City> isCompletes) {
+	public void ResultCityData(List<City> cities) {
 		// Cleared first so a repeated callback does not duplicate entries. 全部 then goes in at
 		// position 0, which the click handler relies on.
 		citys.clear();
@@ -196,28 +196,28 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 		item.setName("全部");
 		item.setId("-1");
 		citys.add(item);
-		for (City complete : isCompletes) {
-			DropDownAdapter.Item item0 = new DropDownAdapter.Item();
-			item0.setName(complete.getName());
-			item0.setId(complete.getID());
-			citys.add(item0);
+		for (City city : cities) {
+			DropDownAdapter.Item cityItem = new DropDownAdapter.Item();
+			cityItem.setName(city.getName());
+			cityItem.setId(city.getID());
+			citys.add(cityItem);
 		}
 		cityAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void ResultPriceWidendeData(
-			List<PriceWidende> orderRanks) {
+			List<PriceWidende> priceWidendes) {
 		Budgets.clear();
 		DropDownAdapter.Item item = new DropDownAdapter.Item();
 		item.setName("全部");
 		item.setId("-1");
 		Budgets.add(item);
-		for (PriceWidende complete : orderRanks) {
-			DropDownAdapter.Item item0 = new DropDownAdapter.Item();
-			item0.setName(complete.getName());
-			item0.setId(complete.getID());
-			Budgets.add(item0);
+		for (PriceWidende priceWidende : priceWidendes) {
+			DropDownAdapter.Item priceItem = new DropDownAdapter.Item();
+			priceItem.setName(priceWidende.getName());
+			priceItem.setId(priceWidende.getID());
+			Budgets.add(priceItem);
 		}
 		priceAdapter.notifyDataSetChanged();
 	}
@@ -227,9 +227,9 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 	 * whatever item the supplied list has there.
 	 */
 	@Override
-	public void ResultRenovationStyleData(List<DropDownAdapter.Item> cityList) {
+	public void ResultRenovationStyleData(List<DropDownAdapter.Item> styleItems) {
 		styles.clear();
-		styles.addAll(cityList);
+		styles.addAll(styleItems);
 		styleAdapter.notifyDataSetChanged();
 	}
 
@@ -267,7 +267,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 		if(!"-1".equals(cityid)){
 			map.put("cityid", cityid);
 		}
-		lookMasterPresenter.RequestLookMaster(loadWay, NetUtils.getMapParamer("DesignersList", map));
+		lookDesignerPresenter.RequestLookDesigner(loadWay, NetUtils.getMapParamer("DesignersList", map));
 	}
 
 	@Override
@@ -285,7 +285,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 	}
 
 	@Override
-	public void ResultLookMasterSuccess(int loadWay,
+	public void ResultLookDesignerSuccess(int loadWay,
 			DesignersListInfo info) {
 		// Integer.parseInt throws NumberFormatException if count is null or not a plain integer,
 		// before the list is touched.
@@ -308,7 +308,7 @@ public class LookDesignerActivity extends BaseActivity implements LookDesignerVi
 	}
 
 	@Override
-	public void ResultLookMasterFailure(int loadWay, String failureStr) {
+	public void ResultLookDesignerFailure(int loadWay, String failureStr) {
 		UtilsToast.getInstance(this).toast(failureStr);
 		if (loadWay == 100) {
 			wlistview.stopRefresh();
