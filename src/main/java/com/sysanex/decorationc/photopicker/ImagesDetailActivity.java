@@ -325,7 +325,7 @@ public class ImagesDetailActivity extends AppCompatActivity implements View.OnCl
         smoothImageview.setOnTransformListener(new SmoothImageView.TransformListener() {
             @Override
             public void onTransformComplete(int mode) {
-                // Mode 2 ends the activity once the overlay has finished animating; mode 1 reveals
+                // The transform out ends the activity once the overlay has finished animating; in reveals
                 // the pager and bottom bar.
                 if (mode == SmoothImageView.STATE_TRANSFORM_OUT) {
                     finish();

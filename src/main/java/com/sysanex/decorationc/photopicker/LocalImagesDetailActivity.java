@@ -30,8 +30,8 @@ import java.util.ArrayList;
 
 /**
  * Local image preview built around a SmoothImageView overlay that transforms from bounds carried
- * in ImagesPlugin. The pager becomes visible on transform mode 1, and the activity finishes on
- * mode 2.
+ * in ImagesPlugin. The pager becomes visible on STATE_TRANSFORM_IN, and the activity finishes on
+ * STATE_TRANSFORM_OUT.
  */
 public class LocalImagesDetailActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -271,7 +271,7 @@ public class LocalImagesDetailActivity extends AppCompatActivity implements View
         smoothImageview.setOnTransformListener(new SmoothImageView.TransformListener() {
             @Override
             public void onTransformComplete(int mode) {
-                // Finishing waits for the transform that reports mode 2. Mode 1 is where the pager
+                // Finishing waits for the transform out. The transform in is where the pager
                 // appears over the overlay.
                 if (mode==SmoothImageView.STATE_TRANSFORM_OUT){
                     finish();
@@ -291,7 +291,7 @@ public class LocalImagesDetailActivity extends AppCompatActivity implements View
     @Override
     public void onBackPressed() {
         // Back never calls super. It hides the pager to expose the overlay, and finish() happens
-        // only from the mode 2 transform callback.
+        // only from the transform-out callback.
         vp_imageDetail.setVisibility(View.GONE);
         smoothImageview.transformOut();
     }
